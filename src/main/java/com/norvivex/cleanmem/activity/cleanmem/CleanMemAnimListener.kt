@@ -1,0 +1,9 @@
+package com.norvivex.cleanmem.activity.cleanmem
+
+import com.norvivex.cleanmem.movingview.listener.OnProgressChangeListener
+
+class CleanMemAnimListener(private val activity: CleanMemActivity) : OnProgressChangeListener{
+    override fun onProgressChange(i: Float) {
+        if(i == 1f){ activity.finish() }
+    }
+}

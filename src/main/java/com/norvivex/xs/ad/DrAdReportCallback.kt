@@ -1,0 +1,8 @@
+package com.norvivex.xs.ad
+
+import com.norvivex.xs.bean.DrAdBean
+import com.norvivex.xs.subscriber.AdSubscriber
+
+class DrAdReportCallback: AdSubscriber<DrAdBean>() {
+
+}

@@ -1,0 +1,23 @@
+package com.norvivex.xs.ad
+
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTFeedAd
+import rx.Observable
+import rx.schedulers.Schedulers
+import com.norvivex.xs.rx.AdSubscriber
+
+internal class FeedAdLoadListener : TTAdNative.FeedAdListener {
+    override fun onError(code: Int, message: String) {
+        ToutiaoAdManager.setLoadingFeed(false)
+    }
+
+    override fun onFeedAdLoad(ads: MutableList<out TTFeedAd>?) {
+        // Only the first ad of the batch is cached, even though the multi-feed slot asks for
+        // three.
+        Observable.just(ads?.get(0))
+                .observeOn(Schedulers.io())
+                .map(FeedAdCacheMapper)
+                .subscribe(AdSubscriber())
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.norvivex.xs.channel
+
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.helper.ItemTouchHelper
+
+import com.norvivex.xs.ad.SettingsStore
+import com.norvivex.xs.bean.Channel
+
+import java.util.Collections
+
+/**
+ * Lets the user reorder their own channels by drag in edit mode and saves every swap.
+ */
+class ChannelTouchCallback(val adapter: ChannelAdapter) : ItemTouchHelper.Callback() {
+    override fun b(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder?, target: RecyclerView.ViewHolder?): Boolean {
+        // The user's channels sit at flat positions start..end-1. With one-row titles and 5
+        // channels: start = 1, end = 1 + 5 + 1 - 1 = 6, so positions 1 to 5.
+        val start = adapter.channelGroups.getGroupSize(ChannelAdapter.TYPE_MY_TITLE)
+        val end = adapter.channelGroups.getGroupSize(ChannelAdapter.TYPE_MY_TITLE) +
+                adapter.channelGroups.getGroupSize(ChannelAdapter.TYPE_MY_CHANNEL) +
+                adapter.channelGroups.getGroupSize(ChannelAdapter.TYPE_RECOMMEND_TITLE) - 1
+
+        val actualFrom = viewHolder?.f() ?: 0
+        val actualTo = target?.f() ?: 0
+
+        // Both positions must be in that range and neither may be the fixed first entry, so the
+        // first channel keeps its slot.
+        if (start <= actualFrom && end > actualFrom &&
+                start <= actualTo && end > actualTo &&
+                !adapter.isMovable(actualFrom) &&
+                !adapter.isMovable(actualTo)) {
+            // Subtracting start turns a flat position into an index within the group.
+            Collections.swap(adapter.channelGroups.getGroup(ChannelAdapter.TYPE_MY_CHANNEL), actualFrom - start, actualTo - start)
+            adapter.a(actualFrom, actualTo)
+            SettingsStore.setMyChannels(adapter.channelGroups.getGroup(ChannelAdapter.TYPE_MY_CHANNEL) as MutableList<Channel>?)
+            return true
+        }
+        return false
+    }
+
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder?): Int {
+        // Only non-first user channels in edit mode can be dragged, in all four directions;
+        // swiping is off.
+        val dragFlags = if (viewHolder != null && viewHolder.h() == ChannelAdapter.TYPE_MY_CHANNEL &&
+                adapter.mode == ChannelAdapter.MODE_EDIT &&
+                !adapter.isMovable(viewHolder.f())) {
+            ItemTouchHelper.LEFT or ItemTouchHelper.UP or ItemTouchHelper.RIGHT or ItemTouchHelper.DOWN
+        } else {
+            0
+        }
+        val swipeFlags = 0
+
+        return ItemTouchHelper.Callback.d(dragFlags, swipeFlags)
+    }
+
+    override fun b(viewHolder: RecyclerView.ViewHolder?, direction: Int) {
+
+    }
+
+    override fun b(): Boolean {
+        return false
+    }
+
+    override fun c(): Boolean {
+        return false
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.norvivex.xs.page.main.shucheng;
+
+import android.app.Activity;
+
+import com.norvivex.xs.page.booklist.MoreBookListActivity;
+
+/**
+ * Refresh reloads the top books. A section action opens the full list for the selected channel and
+ * that section index.
+ */
+class AdapterListener implements ShuchengAdapter.ActionListener {
+
+    final ShuchengView view;
+
+    AdapterListener(ShuchengView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onRefreshRequested() {
+        view.loadTopBooks();
+    }
+
+    @Override
+    public void onSectionAction(int index) {
+        MoreBookListActivity.Companion.start((Activity) view.getContext(), view.channelAdapter.getSelectedId(), index);
+    }
+}

@@ -1,0 +1,20 @@
+package com.norvivex.xs.page.main.shucheng;
+
+/**
+ * On channel selection, reloads the recommend block for the newly selected channel.
+ */
+class ChannelClickListener2 implements ShuchengAdapter2.OnChannelSelectedListener {
+
+    final ShuchengView view;
+
+    ChannelClickListener2(ShuchengView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onChannelSelected(int index) {
+        view.recyclerView.g(0);
+
+        view.loadChannelBooks();
+    }
+}

@@ -1,0 +1,12 @@
+package com.norvivex.xs.page.splash
+
+import android.view.View
+import com.norvivex.xs.ad.DrAdManager
+
+internal class DrAdClickListener(val task: DrAdShowTask) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Set before opening the ad so returning here goes on to main.
+        SplashActivity.skipOnResume = true
+        DrAdManager.instance.handleAdAction(task.outer.activity, task.ad, 1)
+    }
+}
