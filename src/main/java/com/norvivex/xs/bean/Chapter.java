@@ -1,0 +1,6 @@
+package com.norvivex.xs.bean;
+
+public class Chapter {
+    public String title;
+    public String content;
+}

@@ -1,0 +1,12 @@
+package com.norvivex.xs.bean;
+
+import java.util.List;
+
+public class GetChannelsResp {
+    public int code;
+    private List<Channel> rows;
+
+    public List<Channel> getRows() {
+        return rows;
+    }
+}

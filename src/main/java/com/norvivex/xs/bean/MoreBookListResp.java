@@ -1,0 +1,12 @@
+package com.norvivex.xs.bean;
+
+
+public class MoreBookListResp {
+    public int code;
+    private MoreBookList rows;
+
+    public MoreBookList getRows() {
+        return rows;
+    }
+
+}

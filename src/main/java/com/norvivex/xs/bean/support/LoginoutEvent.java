@@ -1,0 +1,4 @@
+package com.norvivex.xs.bean.support;
+
+public class LoginoutEvent {
+}
