@@ -6,7 +6,7 @@ import com.norvivex.xs.bean.DrAdBean
 import com.norvivex.xs.utils.ScreenUtils
 import rx.functions.Action1
 
-class BannerBitmapAction(private val host: BannerImageSubscriber, private val bean: DrAdBean) : Action1<Bitmap?> {
+class BannerBitmapAction(private val host: BannerImageSubscriber, val bean: DrAdBean) : Action1<Bitmap?> {
 
     override fun call(t: Bitmap?) {
         t?.also {

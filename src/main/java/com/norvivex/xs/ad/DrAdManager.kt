@@ -11,6 +11,7 @@ import com.norvivex.xs.bean.support.CachedAd
 import com.norvivex.xs.service.UpgradeService
 
 object DrAdManager {
+    val instance = this
 
     internal val adCache: MutableList<CachedAd> = arrayListOf()
     private var loading = false

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import rx.Observable
 import rx.schedulers.Schedulers
-import com.norvivex.xs.rx.AdSubscriber
+import com.norvivex.xs.subscriber.AdSubscriber
 
 internal class FeedAdLoadListener : TTAdNative.FeedAdListener {
     override fun onError(code: Int, message: String) {

@@ -2,7 +2,7 @@ package com.norvivex.xs.ad
 
 import com.chouyu.ad.model.GetAdResponse
 import com.chouyu.ad.net.NetManager
-import com.norvivex.xs.rx.AdSubscriber
+import com.norvivex.xs.subscriber.AdSubscriber
 import rx.Observable
 import rx.schedulers.Schedulers
 

@@ -9,7 +9,7 @@ class SplashInteractionCallback(private val outer: SplashLoadCallback) : TTSplas
     }
 
     override fun onAdSkip() {
-        MainActivity.start(outer.activity, outer.slotId, outer.launchTarget)
+        MainActivity.launch(outer.activity, outer.slotId, outer.launchTarget)
     }
 
     override fun onAdTimeOver() {

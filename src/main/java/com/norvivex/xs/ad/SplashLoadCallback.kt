@@ -9,8 +9,8 @@ import com.norvivex.xs.utils.AnalyticsTracker
 class SplashLoadCallback(
         val container: FrameLayout?,
         val activity: Activity,
-        val slotId: String,
-        val launchTarget: String
+        val slotId: String?,
+        val launchTarget: String?
         ) : TTAdNative.SplashAdListener {
     override fun onSplashAdLoad(ad: TTSplashAd?) {
         ad?.run {

@@ -145,7 +145,7 @@ object ToutiaoAdManager {
                 .setImageAcceptedSize(1080, 1920)
                 .setRewardName("金币")
                 .setRewardAmount(3)
-                .setUserID(SettingsStore.userAlias)
+                .setUserID(SettingsStore.getUserAlias())
                 .setOrientation(orientation)
         val adSlot = builder.build()
         adNative?.loadRewardVideoAd(adSlot, RewardVideoLoadListener())

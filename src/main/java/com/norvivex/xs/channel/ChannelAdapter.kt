@@ -58,7 +58,7 @@ class ChannelAdapter(val dialog: ChannelSelectDialog, val recyclerView: Recycler
         channelGroups.addItems(TYPE_MY_CHANNEL, null)
 
         channelGroups.setItem(TYPE_RECOMMEND_TITLE, Any())
-        channelGroups.addItems(TYPE_MY_CHANNEL, null)
+        channelGroups.addItems(TYPE_RECOMMEND_CHANNEL, null)
 
         itemTouchHelper.attachToRecyclerView(recyclerView)
     }
@@ -98,7 +98,7 @@ class ChannelAdapter(val dialog: ChannelSelectDialog, val recyclerView: Recycler
             }
         }
 
-        c()
+        notifyDataSetChanged()
     }
 
 
@@ -122,7 +122,7 @@ class ChannelAdapter(val dialog: ChannelSelectDialog, val recyclerView: Recycler
         holder.bind(channelGroups.getItem(position))
     }
 
-    abstract class BaseHolder(override val containerView: View?) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+    abstract class BaseHolder(override val containerView: View?) : RecyclerView.ViewHolder(containerView!!), LayoutContainer {
         abstract fun bind(item: Any?)
     }
 
@@ -149,7 +149,7 @@ class ChannelAdapter(val dialog: ChannelSelectDialog, val recyclerView: Recycler
                         MODE_EDIT
                     else
                         MODE_NORMAL
-                    this@ChannelAdapter.c()
+                    this@ChannelAdapter.notifyDataSetChanged()
                 }
             }
         }
@@ -180,8 +180,8 @@ class ChannelAdapter(val dialog: ChannelSelectDialog, val recyclerView: Recycler
 
             // The delete badge shows only on the user's channels in edit mode, never on the fixed
             // first entry.
-            if (h() == TYPE_MY_CHANNEL && mode == MODE_EDIT &&
-                    !isMovable(f()))
+            if (itemViewType == TYPE_MY_CHANNEL && mode == MODE_EDIT &&
+                    !isMovable(adapterPosition))
                 itemView.findViewById<ImageView>(id.mDeleteBtn).visibility = View.VISIBLE
             else
                 itemView.findViewById<ImageView>(id.mDeleteBtn).visibility = View.GONE
@@ -204,21 +204,21 @@ class ChannelAdapter(val dialog: ChannelSelectDialog, val recyclerView: Recycler
          */
         fun onClick(view: View) {
             try {
-                if (recyclerView.o()) {
+                if (recyclerView.isComputingLayout()) {
                     return
                 }
 
-                if (h() == TYPE_MY_CHANNEL) {
+                if (itemViewType == TYPE_MY_CHANNEL) {
                     if (mode == MODE_NORMAL) {
                         // A channel without an id selects 1000, the dialog's default.
                         dialog.channelId = (channel?.id ?: 1000)
                         dialog.dismiss()
-                    } else if (mode == MODE_EDIT && !isMovable(f())) {
+                    } else if (mode == MODE_EDIT && !isMovable(adapterPosition)) {
 
                         // Removed before it is inserted, so the channel is never in both groups.
                         channelGroups.getGroup(TYPE_MY_CHANNEL).remove(channel)
                         channelGroups.insertItem(TYPE_RECOMMEND_CHANNEL, channel)
-                        this@ChannelAdapter.a(f(), channelGroups.indexOf(channel))
+                        this@ChannelAdapter.notifyItemMoved(adapterPosition, channelGroups.indexOf(channel))
                         // The user's list is saved after every change.
                         SettingsStore.setMyChannels(channelGroups.getGroup(TYPE_MY_CHANNEL) as MutableList<Channel>?)
 
@@ -229,14 +229,14 @@ class ChannelAdapter(val dialog: ChannelSelectDialog, val recyclerView: Recycler
                             val firstChannel = channelGroups.getGroup(TYPE_MY_CHANNEL)[0] as Channel
                             dialog.channelId = (firstChannel.id ?: 1000)
 
-                            this@ChannelAdapter.c(channelGroups.indexOf(firstChannel))
+                            this@ChannelAdapter.notifyItemChanged(channelGroups.indexOf(firstChannel))
                         }
                     }
 
-                } else if (h() == TYPE_RECOMMEND_CHANNEL) {
+                } else if (itemViewType == TYPE_RECOMMEND_CHANNEL) {
                     channelGroups.getGroup(TYPE_RECOMMEND_CHANNEL).remove(channel)
                     channelGroups.addItem(TYPE_MY_CHANNEL, channel)
-                    this@ChannelAdapter.a(f(), channelGroups.indexOf(channel))
+                    this@ChannelAdapter.notifyItemMoved(adapterPosition, channelGroups.indexOf(channel))
                     SettingsStore.setMyChannels(channelGroups.getGroup(TYPE_MY_CHANNEL) as MutableList<Channel>?)
                 }
 
@@ -261,8 +261,8 @@ class ChannelAdapter(val dialog: ChannelSelectDialog, val recyclerView: Recycler
                             Math.abs(event!!.x - downX) > 100 ||
                             Math.abs(event.y - downY) > 100) {
 
-                        if (h() == TYPE_MY_CHANNEL && mode == MODE_EDIT) {
-                            itemTouchHelper.b(this)
+                        if (itemViewType == TYPE_MY_CHANNEL && mode == MODE_EDIT) {
+                            itemTouchHelper.startDrag(this)
                             dragStarted = true
                             return false
                         }

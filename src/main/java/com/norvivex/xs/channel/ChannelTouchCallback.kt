@@ -12,7 +12,7 @@ import java.util.Collections
  * Lets the user reorder their own channels by drag in edit mode and saves every swap.
  */
 class ChannelTouchCallback(val adapter: ChannelAdapter) : ItemTouchHelper.Callback() {
-    override fun b(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder?, target: RecyclerView.ViewHolder?): Boolean {
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         // The user's channels sit at flat positions start..end-1. With one-row titles and 5
         // channels: start = 1, end = 1 + 5 + 1 - 1 = 6, so positions 1 to 5.
         val start = adapter.channelGroups.getGroupSize(ChannelAdapter.TYPE_MY_TITLE)
@@ -20,8 +20,8 @@ class ChannelTouchCallback(val adapter: ChannelAdapter) : ItemTouchHelper.Callba
                 adapter.channelGroups.getGroupSize(ChannelAdapter.TYPE_MY_CHANNEL) +
                 adapter.channelGroups.getGroupSize(ChannelAdapter.TYPE_RECOMMEND_TITLE) - 1
 
-        val actualFrom = viewHolder?.f() ?: 0
-        val actualTo = target?.f() ?: 0
+        val actualFrom = viewHolder?.adapterPosition ?: 0
+        val actualTo = target?.adapterPosition ?: 0
 
         // Both positions must be in that range and neither may be the fixed first entry, so the
         // first channel keeps its slot.
@@ -31,37 +31,37 @@ class ChannelTouchCallback(val adapter: ChannelAdapter) : ItemTouchHelper.Callba
                 !adapter.isMovable(actualTo)) {
             // Subtracting start turns a flat position into an index within the group.
             Collections.swap(adapter.channelGroups.getGroup(ChannelAdapter.TYPE_MY_CHANNEL), actualFrom - start, actualTo - start)
-            adapter.a(actualFrom, actualTo)
+            adapter.notifyItemMoved(actualFrom, actualTo)
             SettingsStore.setMyChannels(adapter.channelGroups.getGroup(ChannelAdapter.TYPE_MY_CHANNEL) as MutableList<Channel>?)
             return true
         }
         return false
     }
 
-    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder?): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // Only non-first user channels in edit mode can be dragged, in all four directions;
         // swiping is off.
-        val dragFlags = if (viewHolder != null && viewHolder.h() == ChannelAdapter.TYPE_MY_CHANNEL &&
+        val dragFlags = if (viewHolder != null && viewHolder.itemViewType == ChannelAdapter.TYPE_MY_CHANNEL &&
                 adapter.mode == ChannelAdapter.MODE_EDIT &&
-                !adapter.isMovable(viewHolder.f())) {
+                !adapter.isMovable(viewHolder.adapterPosition)) {
             ItemTouchHelper.LEFT or ItemTouchHelper.UP or ItemTouchHelper.RIGHT or ItemTouchHelper.DOWN
         } else {
             0
         }
         val swipeFlags = 0
 
-        return ItemTouchHelper.Callback.d(dragFlags, swipeFlags)
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags)
     }
 
-    override fun b(viewHolder: RecyclerView.ViewHolder?, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
     }
 
-    override fun b(): Boolean {
+    override fun isLongPressDragEnabled(): Boolean {
         return false
     }
 
-    override fun c(): Boolean {
+    override fun isItemViewSwipeEnabled(): Boolean {
         return false
     }
 

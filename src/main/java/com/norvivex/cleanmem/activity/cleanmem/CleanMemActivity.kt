@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Bundle
-import com.gyf.barlibrary.h
+import com.gyf.barlibrary.ImmersionBar
 import com.norvivex.cleanmem.R
 import kotlinx.android.synthetic.main.activity_clean_mem.*
 
@@ -20,7 +20,7 @@ class CleanMemActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         overridePendingTransition(R.anim.stay_1, 0)
         //状态栏设置
-        val bar = h.c(this)
+        val bar = ImmersionBar.with(this)
         bar.e(R.id.top_view)
         bar.k()
         bar.g()

@@ -31,9 +31,9 @@ class MoreBookListActivity : BaseActivity() {
 
     private var channelId = 1000
     private var modelId = 1
-    private var adapter: MoreBookListAdapter? = null
+    internal var adapter: MoreBookListAdapter? = null
     private var upToTopVisible = true
-    private var page = 1
+    internal var page = 1
 
     override fun getLayoutId(): Int {
         channelId = intent.getIntExtra(channelIdKey, 1000)
@@ -58,7 +58,7 @@ class MoreBookListActivity : BaseActivity() {
         mTitleView.setOnClickRightListener(RightClickListener(this))
         adapter = MoreBookListAdapter(this, mZoneRv, modelId)
         mZoneRv.adapter = adapter
-        mZoneRv.a(ScrollListener(this))
+        mZoneRv.addOnScrollListener(ScrollListener(this))
         if (upToTopVisible) {
             hideUpToTopView()
         } else {
@@ -68,12 +68,12 @@ class MoreBookListActivity : BaseActivity() {
         mUpToTopView.setOnClickListener(UpToTopClickListener(this))
     }
 
-    private fun hideUpToTopView() {
+    internal fun hideUpToTopView() {
         mUpToTopView.visibility = View.GONE
     }
 
 
-    private fun showUpToTopView() {
+    internal fun showUpToTopView() {
         mUpToTopView.visibility = View.VISIBLE
     }
 

@@ -29,7 +29,7 @@ class MoreBookListAdapter(val context: Context, private val recyclerView: Recycl
             sectionData.addItem<Any>(HEADER_TYPE, Any())
         }
         // The book section is registered with no items until a response arrives.
-        sectionData.setItems<Book?>(ITEM_TYPE, null)
+        sectionData.setItems(ITEM_TYPE, null)
 
         setupGridLayout()
     }
@@ -37,8 +37,8 @@ class MoreBookListAdapter(val context: Context, private val recyclerView: Recycl
     private fun setupGridLayout() {
         // Three columns. BookListSpanSizeLookup decides how many spans each row type takes.
         val gridLayoutManager = GridLayoutManager(context, 3)
-        val spanSizeLookup = BookListSpanSizeLookup()
-        gridLayoutManager.a(spanSizeLookup)
+        val spanSizeLookup = BookListSpanSizeLookup { getItemViewType(it) == HEADER_TYPE }
+        gridLayoutManager.setSpanSizeLookup(spanSizeLookup)
         recyclerView.layoutManager = gridLayoutManager
     }
 
@@ -52,7 +52,7 @@ class MoreBookListAdapter(val context: Context, private val recyclerView: Recycl
     }
 
     override fun getItemCount(): Int {
-        return sectionData.count()
+        return sectionData.getTotalCount()
     }
 
     fun setData(data: MoreBookList?) {
@@ -91,7 +91,7 @@ class MoreBookListAdapter(val context: Context, private val recyclerView: Recycl
     }
 
 
-    abstract class BaseHolder(override val containerView: View?) : RecyclerView.ViewHolder(containerView), LayoutContainer, View.OnClickListener {
+    abstract class BaseHolder(override val containerView: View?) : RecyclerView.ViewHolder(containerView!!), LayoutContainer, View.OnClickListener {
         abstract fun bind(data: Any?)
     }
 
@@ -124,7 +124,7 @@ class MoreBookListAdapter(val context: Context, private val recyclerView: Recycl
             if (listType == 5) {
                 // Results 0, 1 and 2 show the top1 to top3 drawables. Any other result hides the
                 // badge, so a recycled holder does not keep an old one.
-                when (f()) {
+                when (adapterPosition) {
                     0 -> {
                         iv_hot_rank.visibility = View.VISIBLE
                         iv_hot_rank.setImageResource(R.drawable.top1)

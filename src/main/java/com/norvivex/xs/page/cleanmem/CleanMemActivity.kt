@@ -2,7 +2,7 @@ package com.norvivex.xs.page.cleanmem
 
 import android.app.Activity
 import android.os.Bundle
-import com.gyf.barlibrary.h
+import com.gyf.barlibrary.ImmersionBar
 import com.qw.xs.R
 
 class CleanMemActivity : Activity(){
@@ -12,7 +12,7 @@ class CleanMemActivity : Activity(){
         overridePendingTransition(R.anim.stay_1, R.anim.stay_1)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_clean_mem)
-        val statusBar = h.c(this)
+        val statusBar = ImmersionBar.with(this)
         statusBar.e(R.id.top_view)
         statusBar.g()
     }

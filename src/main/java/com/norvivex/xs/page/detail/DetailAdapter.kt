@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.qw.xs.R
 import com.norvivex.xs.bean.Books
+import com.norvivex.xs.bean.Comment
 import com.norvivex.xs.common.adapter.SectionAdapter
 import kotlinx.android.synthetic.main.item_sc_title_new.*
 
@@ -77,6 +78,14 @@ class DetailAdapter(mContext: Context, type: Int, mRv: RecyclerView) : SectionAd
         notifyDataSetChanged()
     }
 
+    // The latest three comments, or the placeholder row; title and footer rows carry the book id.
+    fun setComments(comments: List<Comment>?) {
+        mItemData.put(TYPE_COMMENT_TITLE, bookId)
+        mItemData.putList(TYPE_COMMENT, comments?.take(3))
+        mItemData.putList(TYPE_NO_COMMENT, if (comments.isNullOrEmpty()) listOf(Any()) else null)
+        mItemData.put(TYPE_MORE_COMMENT, bookId)
+        notifyDataSetChanged()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionAdapter.BaseHolder {
         val holder: SectionAdapter.BaseHolder
@@ -139,7 +148,7 @@ class DetailAdapter(mContext: Context, type: Int, mRv: RecyclerView) : SectionAd
         override fun onClick(view: View?) {
             if (view == iv_right || view == tv_detail) {
                 // Both title rows use this holder; the row's view type decides which list rotates.
-                val viewType = mItemData.getType(f())
+                val viewType = mItemData.getType(adapterPosition)
                 if (viewType == TYPE_SIMILAR_TITLE) {
                     // Requires the stored list to be mutable, because it is rotated in place.
                     rotateBooks(shortBooks as MutableList<Books.Book>?, 3)

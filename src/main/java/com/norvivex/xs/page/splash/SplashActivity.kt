@@ -66,7 +66,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun showCsjAd() {
-        ToutiaoAdManager.instance.showSplashAd(adFrame, this, pushExtra, clickedPath)
+        ToutiaoAdManager.showSplashAd(adFrame, this, pushExtra, clickedPath)
     }
 
     private fun showDrAd() {

@@ -61,7 +61,7 @@ class CateAdapter(val context: Context) : RecyclerView.Adapter<CateAdapter.BaseV
     return items.size
   }
 
-  abstract class BaseViewHolder(view: View?) : RecyclerView.ViewHolder(view),
+  abstract class BaseViewHolder(view: View?) : RecyclerView.ViewHolder(view!!),
     View.OnClickListener {
     abstract fun bind(item: Any?)
 

@@ -38,7 +38,7 @@ class CommentDialog(val activity: Activity, val bookId: Int) : Dialog(activity) 
     fun setupViews() {
         adapter = MoreCommentAdapter(activity, bookId, mMoreCommentRv)
         mMoreCommentRv.adapter = adapter
-        mMoreCommentContainer.setRefreshLoadListener(object : RefreshLoadLayout.RefreshLoadListener() {
+        mMoreCommentContainer.setRefreshLoadListener(object : RefreshLoadLayout.RefreshLoadListener {
 
             override fun onLoadMore() {
                 // Pre-increment, so the first load-more asks for page 2.
@@ -46,6 +46,7 @@ class CommentDialog(val activity: Activity, val bookId: Int) : Dialog(activity) 
             }
 
             override fun onRefresh() {
+                page = 1
                 loadPage(1)
             }
         })
@@ -61,6 +62,8 @@ class CommentDialog(val activity: Activity, val bookId: Int) : Dialog(activity) 
                 .getComments(bookId, page)
                 .subscribe { books ->
                     if (page == 1) adapter?.replaceComments(books) else adapter?.appendComments(books)
+                    // Hides the pull indicator, so the list can be pulled again.
+                    mMoreCommentContainer.stopRefresh()
                 }
     }
 }

@@ -1,5 +1,7 @@
 package com.norvivex.xs.page.comment.moreComment
 
+import android.content.Context
+import android.content.Intent
 import com.qw.xs.R
 import com.norvivex.xs.BaseActivity
 import com.norvivex.xs.api.ApiClient
@@ -7,6 +9,7 @@ import com.norvivex.xs.bean.support.RefreshCommentEvent
 import com.norvivex.xs.common.adapter.dialog.CommentPostDialog
 import com.norvivex.xs.commonViews.RefreshLoadLayout
 import kotlinx.android.synthetic.main.activity_more_comment.*
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -27,10 +30,11 @@ class MoreCommentActivity : BaseActivity() {
         return R.layout.activity_more_comment
     }
 
-    override fun initView() {
+    override fun initViews() {
+        EventBus.getDefault().register(this)
         adapter = MoreCommentAdapter(this, bookId, mMoreCommentRv)
         mMoreCommentRv.adapter = adapter
-        mMoreCommentContainer.setRefreshLoadListener(object : RefreshLoadLayout.RefreshLoadListener() {
+        mMoreCommentContainer.setRefreshLoadListener(object : RefreshLoadLayout.RefreshLoadListener {
 
             override fun onLoadMore() {
                 // Pre-increment, so the first load-more after the initial load asks for page 2.
@@ -38,13 +42,20 @@ class MoreCommentActivity : BaseActivity() {
             }
 
             override fun onRefresh() {
+                page = 1
                 loadPage(1)
             }
         })
+        mMoreCommentTitleView.setTitle("书评")
         mMoreCommentTitleView.setOnClickLeftListener {
             finish()
         }
         mBottomView.setOnClickListener { CommentPostDialog(bookId, this).show() }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun loadData() {
@@ -69,10 +80,17 @@ class MoreCommentActivity : BaseActivity() {
                 .getComments(bookId, page)
                 .subscribe { books ->
                     if (page == 1) adapter?.replaceComments(books) else adapter?.appendComments(books)
+                    // Hides the pull indicator, so the list can be pulled again.
+                    mMoreCommentContainer.stopRefresh()
                 }
     }
 
     companion object {
         private var EXTRA_BOOK_ID = "BOOK_ID"
+
+        @JvmStatic
+        fun start(context: Context, bookId: Int) {
+            context.startActivity(Intent(context, MoreCommentActivity::class.java).putExtra(EXTRA_BOOK_ID, bookId))
+        }
     }
 }

@@ -18,13 +18,13 @@ class MoreCommentAdapter(mContext: Context, bookId: Int, mRv: RecyclerView) : Se
     }
 
     fun replaceComments(list: List<Comment>?) {
-        // Page 1 results go through put here; later pages go through putList in appendComments.
-        mItemData.put(TYPE_COMMENT, list)
+        // Page 1 results replace the comments; later pages are added in appendComments.
+        mItemData.putList(TYPE_COMMENT, list)
         notifyDataSetChanged()
     }
 
     fun appendComments(list: List<Comment>?) {
-        mItemData.putList(TYPE_COMMENT, list)
+        mItemData.addList(TYPE_COMMENT, list)
         notifyDataSetChanged()
     }
 

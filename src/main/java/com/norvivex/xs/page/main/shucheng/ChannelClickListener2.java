@@ -13,7 +13,7 @@ class ChannelClickListener2 implements ShuchengAdapter2.OnChannelSelectedListene
 
     @Override
     public void onChannelSelected(int index) {
-        view.recyclerView.g(0);
+        view.recyclerView.scrollToPosition(0);
 
         view.loadChannelBooks();
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Applies the index chosen in the channel dialog to the strip when the dialog closes. It is a
+ * Applies the channel id chosen in the channel dialog to the strip when the dialog closes. It is a
  * Kotlin Function1 so the dialog can take it.
  */
 class ChannelSelectFunction implements Function1<Integer, Unit> {

@@ -20,6 +20,6 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MobclickAgent.onEvent(view.getContext(), "search_view", "书城搜索");
-        SearchActivity.a((Activity) view.getContext());
+        SearchActivity.start((Activity) view.getContext());
     }
 }

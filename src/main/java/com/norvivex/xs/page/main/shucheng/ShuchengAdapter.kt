@@ -106,24 +106,24 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
         initHeader()
         // Sections are registered in this sequence: a footer key, a title, then one or more book
         // groups. Book groups start empty (null) and are filled when data arrives.
-        dataStore.add(TYPE_HEADER, Any())
+        dataStore.addItem(TYPE_HEADER, Any())
         //数据容器
         dataStore.setItems(KEY_RECOMMEND, null)
-        dataStore.add(KEY_SECTION_A, Any())
-        dataStore.add(KEY_SECTION_TITLE_A, "完结热推")
+        dataStore.addItem(KEY_SECTION_A, Any())
+        dataStore.addItem(KEY_SECTION_TITLE_A, "完结热推")
         dataStore.setItems(KEY_SECTION_BOOKS_A, null)
-        dataStore.add(KEY_SECTION_B, Any())
-        dataStore.add(KEY_SECTION_TITLE_B, "本周热搜")
+        dataStore.addItem(KEY_SECTION_B, Any())
+        dataStore.addItem(KEY_SECTION_TITLE_B, "本周热搜")
         dataStore.setItems(KEY_SECTION_BOOKS_B, null)
-        dataStore.add(KEY_SECTION_C, Any())
-        dataStore.add(KEY_SECTION_TITLE_C, "读者推荐")
+        dataStore.addItem(KEY_SECTION_C, Any())
+        dataStore.addItem(KEY_SECTION_TITLE_C, "读者推荐")
         dataStore.setItems(KEY_SECTION_BOOKS_C, null)
-        dataStore.add(KEY_SECTION_D, Any())
-        dataStore.add(KEY_SECTION_TITLE_D, "品质好书")
+        dataStore.addItem(KEY_SECTION_D, Any())
+        dataStore.addItem(KEY_SECTION_TITLE_D, "品质好书")
         dataStore.setItems(KEY_SECTION_BOOKS_D1, null)
         dataStore.setItems(KEY_SECTION_BOOKS_D2, null)
-        dataStore.add(KEY_SECTION_E, Any())
-        dataStore.add(KEY_SECTION_TITLE_E, "猜你喜欢")
+        dataStore.addItem(KEY_SECTION_E, Any())
+        dataStore.addItem(KEY_SECTION_TITLE_E, "猜你喜欢")
         dataStore.setItems(KEY_SECTION_BOOKS_E, null)
 
     }
@@ -253,7 +253,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
     }
 
     override fun getItemViewType(position: Int): Int {
-        val key = dataStore.getKey(position)
+        val key = dataStore.getItemType(position)
 
         when (dataStore.getItem(position)) {
             is BookAdData -> return TYPE_AD
@@ -291,7 +291,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
     }
 
     fun appendGuessBooks(book: List<Books.Book>) {
-        dataStore.add(KEY_SECTION_BOOKS_E, book)
+        dataStore.addItems(KEY_SECTION_BOOKS_E, book)
         notifyDataSetChanged()
     }
 
@@ -364,7 +364,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
     }
 
     public override fun getItemCount(): Int {
-        return dataStore.getCount()
+        return dataStore.getTotalCount()
     }
 
     fun setActionListener(listener: ActionListener) {
@@ -617,7 +617,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
                 // Sections A, B and C all use TYPE_HOT_RANK, so the view type cannot tell them
                 // apart. The group key picks the action instead: 4, 5 or 6, or a refresh for the
                 // section D title.
-                val key = dataStore.getKey(adapterPosition)
+                val key = dataStore.getItemType(adapterPosition)
                 if (key == keySectionTitleA) {
                     if (listener != null) {
                         listener!!.onSectionAction(4)
@@ -715,7 +715,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
                 if(it.is_show){
                     // D1 and section E share this holder. The key tells them apart, with label "7"
                     // for D's first book and "8" otherwise.
-                    if(dataStore.getKey(adapterPosition) == keySectionDFirst){
+                    if(dataStore.getItemType(adapterPosition) == keySectionDFirst){
                         StatsReporter.instance.reportShow(it.book_id,"7")
                     }else{
                         StatsReporter.instance.reportShow(it.book_id,"8")
@@ -733,7 +733,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
                 // The context is cast to Activity, so the adapter must be built with an Activity
                 // context or every book click throws ClassCastException.
                 BookDetailActivity.start(mContext as Activity, it)
-                if (dataStore.getKey(adapterPosition) == keySectionDFirst) {
+                if (dataStore.getItemType(adapterPosition) == keySectionDFirst) {
                     StatsReporter.instance.reportClick(it,"7")
                 } else {
                     StatsReporter.instance.reportClick(it,"8")
@@ -887,7 +887,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
                 return
             }
             book = item as Books.Book?
-            when (dataStore.getPositionInGroup(adapterPosition)) {
+            when (dataStore.getIndexInGroup(adapterPosition)) {
                 0 -> containerView.findViewById<ImageView>(R.id.hot_rank).setImageResource(R.drawable.top1)
                 1 -> containerView.findViewById<ImageView>(R.id.hot_rank).setImageResource(R.drawable.top2)
                 2 -> containerView.findViewById<ImageView>(R.id.hot_rank).setImageResource(R.drawable.top3)
@@ -948,6 +948,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
             with(containerView.findViewById<RecyclerView>(R.id.mBookListRv)) {
                 layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
                 adapter = bookAdapter
+                addOnScrollListener(ShuchengScrollListener(this@BookListViewHolder))
             }
         }
 
@@ -958,8 +959,6 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
             books = item as List<Books.Book>?
 
             bookAdapter.setBooks(books)
-
-            containerView.findViewById<RecyclerView>(R.id.mBookListRv).addOnScrollListener(ShuchengScrollListener(this))
         }
 
         inner class BookListAdapter : RecyclerView.Adapter<BookListAdapter.BookItemViewHolder>() {

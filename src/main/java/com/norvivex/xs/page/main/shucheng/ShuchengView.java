@@ -228,7 +228,7 @@ public class ShuchengView extends ContentView {
         loginButton.setOnClickListener(new EmptyClickListener(this));
 
 
-        recyclerView.a(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new ScrollListener(this));
 
         refreshLayout.setRefreshLoadListener(new RefreshListener(this));
     }

@@ -14,7 +14,7 @@ class UpToTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.recyclerView.y();
+        view.recyclerView.stopScroll();
         // Moves the list to its first item with offset 0.
         RecyclerViewUtils.INSTANCE.moveToPosition(view.recyclerView, 0, 0);
     }

@@ -24,7 +24,7 @@ import com.norvivex.xs.bean.Books;
 import com.norvivex.xs.bean.support.ChangeTabEvent;
 import com.norvivex.xs.page.read.ReadActivity;
 import com.norvivex.xs.utils.ScreenUtils;
-import com.norvivex.xs.utils.image.ImageLoader;
+import com.norvivex.xs.utils.image.BitmapLoader.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -399,7 +399,7 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
                     return;
                 }
                 // Only the ad's first image is shown.
-                ImageLoader.INSTANCE.display(cover, ((FeedAdItem) this.book).feedAd.getImageList().get(0).getImageUrl());
+                ImageLoader.INSTANCE.loadImage(cover, ((FeedAdItem) this.book).feedAd.getImageList().get(0).getImageUrl());
                 titleView.setText(((FeedAdItem) this.book).feedAd.getTitle());
 
                 hasUpView.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
 
                 // A show event is reported on every bind, so scrolling the row back into view
                 // reports again.
-                ImageLoader.INSTANCE.display(cover, ((ChouyuAdItem) this.book).response.getRows().getImgUrl());
+                ImageLoader.INSTANCE.loadImage(cover, ((ChouyuAdItem) this.book).response.getRows().getImgUrl());
                 titleView.setText(((ChouyuAdItem) this.book).response.getRows().getTitle());
                 hasUpView.setVisibility(View.GONE);
                 adTipView.setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
 
             } else {
 
-                ImageLoader.INSTANCE.display(cover, this.book.cover);
+                ImageLoader.INSTANCE.loadImage(cover, this.book.cover);
                 titleView.setText(this.book.book_name);
 
                 adTipView.setVisibility(View.GONE);
@@ -483,7 +483,7 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
                         selectionListener.onSelectionChanged(selectedBooks.size());
                     }
 
-                    notifyItemChanged(f());
+                    notifyItemChanged(getAdapterPosition());
                 } else {
 
                     // Opening a book also logs analytics, records the read in ShelfStore and posts
@@ -596,7 +596,7 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
 
             } else if (this.book instanceof FeedAdItem) {
 
-                ImageLoader.INSTANCE.display(cover, ((FeedAdItem) this.book).feedAd.getImageList().get(0).getImageUrl());
+                ImageLoader.INSTANCE.loadImage(cover, ((FeedAdItem) this.book).feedAd.getImageList().get(0).getImageUrl());
                 titleView.setText(((FeedAdItem) this.book).feedAd.getTitle());
                 scheduleView.setText(((FeedAdItem) this.book).feedAd.getDescription());
                 hasUpView.setVisibility(View.GONE);
@@ -607,7 +607,7 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
                 bindAdInteraction(cardView, ((FeedAdItem) this.book).feedAd);
             } else if (this.book instanceof ChouyuAdItem) {
 
-                ImageLoader.INSTANCE.display(cover, ((ChouyuAdItem) this.book).response.getRows().getImgUrl());
+                ImageLoader.INSTANCE.loadImage(cover, ((ChouyuAdItem) this.book).response.getRows().getImgUrl());
                 titleView.setText(((ChouyuAdItem) this.book).response.getRows().getTitle());
                 scheduleView.setText(((ChouyuAdItem) this.book).response.getRows().getIntro());
                 hasUpView.setVisibility(View.GONE);
@@ -617,7 +617,7 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
                 ((ChouyuAdItem) this.book).response.getRows().uploadShowEvent(context);
 
             } else {
-                ImageLoader.INSTANCE.display(cover, this.book.cover);
+                ImageLoader.INSTANCE.loadImage(cover, this.book.cover);
                 titleView.setText(this.book.book_name);
                 authorView.setText(this.book.author);
                 // Reading progress comes from ReadProgressStore by book_id.
@@ -687,7 +687,7 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
                         selectionListener.onSelectionChanged(selectedBooks.size());
                     }
 
-                    notifyItemChanged(f());
+                    notifyItemChanged(getAdapterPosition());
 
                 } else {
 

@@ -1,0 +1,32 @@
+package com.norvivex.xs.page.tag
+
+import com.norvivex.xs.bean.Books
+import com.norvivex.xs.bean.MoreBookList
+import com.norvivex.xs.subscriber.AdSubscriber
+import com.norvivex.xs.utils.ToastUtil
+
+/**
+ * Shows one page of the category's books: page 1 replaces the list, later pages append.
+ */
+class CategoryBooksCallback(private val owner: CategoryActivity, private val page: Int) : AdSubscriber<Books>() {
+
+    override fun onSuccess(books: Books) {
+        owner.refreshLayout.stopRefresh()
+        if (books.code != 200) return
+        val list = MoreBookList()
+        list.module = books.rows
+        if (page == 1) {
+            owner.page = 1
+            owner.adapter.setData(list)
+        } else if (!books.rows.isNullOrEmpty()) {
+            owner.page = page
+            owner.adapter.setModuleData(list)
+        } else {
+            ToastUtil.show("已经到底啦!")
+        }
+    }
+
+    override fun onFailure(error: String?) {
+        owner.refreshLayout.stopRefresh()
+    }
+}
