@@ -2,14 +2,15 @@ package com.norvivex.xs.ad
 
 import android.view.View
 import com.bytedance.sdk.openadsdk.TTSplashAd
-import com.norvivex.xs.page.main.MainActivity
+import com.norvivex.xs.page.splash.SplashActivity
 
 class SplashInteractionCallback(private val outer: SplashLoadCallback) : TTSplashAd.AdInteractionListener {
     override fun onAdClicked(view: View, type: Int) {
     }
 
+    // Goes on through the splash, which launches main once and passes on its extras.
     override fun onAdSkip() {
-        MainActivity.launch(outer.activity, outer.slotId, outer.launchTarget)
+        (outer.activity as SplashActivity).goToMain()
     }
 
     override fun onAdTimeOver() {

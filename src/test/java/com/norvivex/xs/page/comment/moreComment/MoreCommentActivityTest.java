@@ -1,0 +1,98 @@
+package com.norvivex.xs.page.comment.moreComment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norvivex.xs.TestXsApp;
+import com.norvivex.xs.bean.Comment;
+import com.norvivex.xs.common.adapter.dialog.CommentPostDialog;
+import com.norvivex.xs.commonViews.RefreshLoadLayout;
+import com.qw.xs.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreCommentActivityTest {
+
+    private ActivityController<MoreCommentActivity> open(int bookId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MoreCommentActivity.start(host, bookId);
+        return Robolectric.buildActivity(MoreCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+    }
+
+    private static int count(RecyclerView rv) { return rv.getAdapter().getItemCount(); }
+
+    @Test
+    public void listsLoadsMoreAndRefreshResetsPaging() {
+        ActivityController<MoreCommentActivity> c = open(1);
+        RecyclerView rv = c.get().findViewById(R.id.mMoreCommentRv);
+        RefreshLoadLayout layout = c.get().findViewById(R.id.mMoreCommentContainer);
+        TestXsApp.waitFor(() -> count(rv) == 10);
+        layout.loadMore();
+        TestXsApp.waitFor(() -> count(rv) == 12);
+        layout.refresh();
+        TestXsApp.waitFor(() -> count(rv) == 10);
+        layout.loadMore();
+        TestXsApp.waitFor(() -> count(rv) == 12);
+        c.destroy();
+    }
+
+    @Test
+    public void postedCommentShowsFirstAndEmptyIsRefused() {
+        ActivityController<MoreCommentActivity> c = open(2);
+        RecyclerView rv = c.get().findViewById(R.id.mMoreCommentRv);
+        TestXsApp.waitFor(() -> count(rv) == 2);
+        c.get().findViewById(R.id.mBottomView).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.mPostCommentBtn).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+        ((EditText) d.findViewById(R.id.mCommentEt)).setText("新书评");
+        d.findViewById(R.id.mPostCommentBtn).performClick();
+        try {
+            TestXsApp.waitFor(() -> count(rv) == 3 && rv.getChildCount() == 3);
+            assertEquals("新书评", ((TextView) rv.getChildAt(0).findViewById(R.id.mCommentContentTv)).getText().toString());
+            assertFalse(d.isShowing());
+        } finally {
+            TestXsApp.server.comments.removeIf(j -> j.get("content").getAsString().equals("新书评"));
+            c.destroy();
+        }
+    }
+
+    @Test
+    public void commentDialogListsCommentsAndOpensPostDialog() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentDialog d = new CommentDialog(a, 1);
+        d.show();
+        RecyclerView rv = d.findViewById(R.id.mMoreCommentRv);
+        TestXsApp.waitFor(() -> count(rv) == 10);
+        d.findViewById(R.id.mBottomView).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommentPostDialog);
+    }
+
+    @Test
+    public void firstPageReplacesLaterPagesAppend() {
+        RecyclerView rv = new RecyclerView(TestXsApp.getAppContext());
+        MoreCommentAdapter ad = new MoreCommentAdapter(rv.getContext(), 1, rv);
+        ad.replaceComments(Arrays.asList(new Comment(), new Comment()));
+        ad.appendComments(Arrays.asList(new Comment(), new Comment()));
+        assertEquals(4, ad.getItemCount());
+        ad.replaceComments(Collections.singletonList(new Comment()));
+        assertEquals(1, ad.getItemCount());
+    }
+}
