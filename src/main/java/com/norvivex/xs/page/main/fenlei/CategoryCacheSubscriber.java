@@ -5,7 +5,8 @@ import com.norvivex.xs.bean.NovelCategorys;
 import rx.Subscriber;
 
 /**
- * Shows the stored categories; null means none were stored yet.
+ * Shows the stored categories; null means none were stored yet. A list the server already filled
+ * is left as it is.
  */
 class CategoryCacheSubscriber extends Subscriber<NovelCategorys> {
 
@@ -17,7 +18,7 @@ class CategoryCacheSubscriber extends Subscriber<NovelCategorys> {
 
     @Override
     public void onNext(NovelCategorys categorys) {
-        if (categorys != null) {
+        if (categorys != null && view.adapter.getItemCount() == 0) {
             view.adapter.setData(categorys);
         }
     }

@@ -6,8 +6,11 @@ import static com.norvivex.xs.TestViews.texts;
 import static com.norvivex.xs.TestXsApp.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -41,6 +44,12 @@ public class FenleiViewTest {
                 shown.add(view.adapter.getItemCount());
             }
         });
+        ConnectivityManager cm = a.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        view.loadData();
+        waitFor(() -> shown.contains(2));
+        shadowOf(cm).setActiveNetworkInfo(online);
         view.loadData();
         waitFor(() -> shown.contains(9));
         assertEquals(asList(2, 9), shown);
