@@ -5,8 +5,9 @@ import com.norvivex.xs.ad.DrAdManager
 
 internal class DrAdClickListener(val task: DrAdShowTask) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Set before opening the ad so returning here goes on to main.
+        // Set before opening the ad: the countdown stops, and returning here goes on to main.
         SplashActivity.skipOnResume = true
+        task.outer.activity.adClicked = true
         DrAdManager.instance.handleAdAction(task.outer.activity, task.ad, 1)
     }
 }

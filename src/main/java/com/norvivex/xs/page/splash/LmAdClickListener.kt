@@ -5,8 +5,9 @@ import com.norvivex.xs.ad.AdConfig
 
 internal class LmAdClickListener(val outer: LmAdShowTask) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Set before opening the ad so returning here goes on to main.
+        // Set before opening the ad: the countdown stops, and returning here goes on to main.
         SplashActivity.skipOnResume = true
+        outer.callback.activity.adClicked = true
         AdConfig.instance.showSplash(outer.callback.activity, outer.ad)
     }
 }
