@@ -13,13 +13,16 @@ import com.norvivex.xs.ad.SettingsStore
 import com.norvivex.xs.api.ApiClient
 import com.norvivex.xs.bean.HotSearchs
 import com.norvivex.xs.commonViews.RefreshLoadLayout
+import com.norvivex.xs.page.booklist.BookPageCallback
+import com.norvivex.xs.page.booklist.BookPageOwner
+import com.norvivex.xs.page.booklist.BookPageRefreshListener
 import com.norvivex.xs.page.booklist.MoreBookListAdapter
 import com.norvivex.xs.utils.ToastUtil
 
 /**
  * Search screen: hot words and history until a search runs, then its paged results.
  */
-class SearchActivity : BaseActivity() {
+class SearchActivity : BaseActivity(), BookPageOwner {
     companion object {
         @JvmStatic
         fun start(activity: Activity) {
@@ -31,10 +34,10 @@ class SearchActivity : BaseActivity() {
     private lateinit var wordsView: View
     private lateinit var hotContainer: ViewGroup
     private lateinit var historyContainer: ViewGroup
-    lateinit var refreshLayout: RefreshLoadLayout
-    lateinit var adapter: MoreBookListAdapter
+    override lateinit var refreshLayout: RefreshLoadLayout
+    override lateinit var adapter: MoreBookListAdapter
     var query = ""
-    var page = 1
+    override var page = 1
 
     override fun getLayoutId(): Int {
         return R.layout.activity_search
@@ -50,7 +53,7 @@ class SearchActivity : BaseActivity() {
         // List type 2 has no header row.
         adapter = MoreBookListAdapter(this, recyclerView, 2)
         recyclerView.adapter = adapter
-        refreshLayout.setRefreshLoadListener(SearchRefreshListener(this))
+        refreshLayout.setRefreshLoadListener(BookPageRefreshListener(this))
         findViewById<View>(R.id.mSearchBackTv).setOnClickListener { finish() }
         findViewById<View>(R.id.mSearchBtn).setOnClickListener { search(searchEt.text.toString()) }
         findViewById<View>(R.id.mClearHistoryTv).setOnClickListener {
@@ -102,7 +105,7 @@ class SearchActivity : BaseActivity() {
         loadPage(1)
     }
 
-    fun loadPage(page: Int) {
-        ApiClient.getInstance().search(query, page).subscribe(SearchCallback(this, page))
+    override fun loadPage(page: Int) {
+        ApiClient.getInstance().search(query, page).subscribe(BookPageCallback(this, page))
     }
 }

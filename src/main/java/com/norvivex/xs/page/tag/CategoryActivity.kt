@@ -12,13 +12,16 @@ import com.norvivex.xs.bean.NovelCate
 import com.norvivex.xs.bean.support.NovelState
 import com.norvivex.xs.commonViews.RefreshLoadLayout
 import com.norvivex.xs.commonViews.TitleView
+import com.norvivex.xs.page.booklist.BookPageCallback
+import com.norvivex.xs.page.booklist.BookPageOwner
+import com.norvivex.xs.page.booklist.BookPageRefreshListener
 import com.norvivex.xs.page.booklist.MoreBookListAdapter
 import com.norvivex.xs.page.search.SearchActivity
 
 /**
  * One category's books, filtered by a sub-category strip and a state strip.
  */
-class CategoryActivity : BaseActivity() {
+class CategoryActivity : BaseActivity(), BookPageOwner {
     companion object {
         private const val EXTRA_CATE_ID = "CATE_ID"
         private const val EXTRA_CATE_NAME = "CATE_NAME"
@@ -38,9 +41,9 @@ class CategoryActivity : BaseActivity() {
     private lateinit var stateAdapter: CateAdapter
     private lateinit var cate: NovelCate
     private var state = states[0]
-    lateinit var refreshLayout: RefreshLoadLayout
-    lateinit var adapter: MoreBookListAdapter
-    var page = 1
+    override lateinit var refreshLayout: RefreshLoadLayout
+    override lateinit var adapter: MoreBookListAdapter
+    override var page = 1
 
     override fun getLayoutId(): Int {
         return R.layout.activity_category
@@ -75,7 +78,7 @@ class CategoryActivity : BaseActivity() {
         adapter = MoreBookListAdapter(this, recyclerView, 2)
         recyclerView.adapter = adapter
         refreshLayout = findViewById(R.id.mCateRll)
-        refreshLayout.setRefreshLoadListener(CategoryRefreshListener(this))
+        refreshLayout.setRefreshLoadListener(BookPageRefreshListener(this))
     }
 
     private fun initStrip(id: Int, stripAdapter: CateAdapter) {
@@ -102,7 +105,7 @@ class CategoryActivity : BaseActivity() {
         loadPage(1)
     }
 
-    fun loadPage(page: Int) {
-        ApiClient.getInstance().getCategoryBooks(cate.cate_id, state.value, page).subscribe(CategoryBooksCallback(this, page))
+    override fun loadPage(page: Int) {
+        ApiClient.getInstance().getCategoryBooks(cate.cate_id, state.value, page).subscribe(BookPageCallback(this, page))
     }
 }

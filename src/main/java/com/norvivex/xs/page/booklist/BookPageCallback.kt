@@ -1,4 +1,4 @@
-package com.norvivex.xs.page.tag
+package com.norvivex.xs.page.booklist
 
 import com.norvivex.xs.bean.Books
 import com.norvivex.xs.bean.MoreBookList
@@ -6,9 +6,9 @@ import com.norvivex.xs.subscriber.AdSubscriber
 import com.norvivex.xs.utils.ToastUtil
 
 /**
- * Shows one page of the category's books: page 1 replaces the list, later pages append.
+ * Shows one page of books: page 1 replaces the list, later pages append.
  */
-class CategoryBooksCallback(private val owner: CategoryActivity, private val page: Int) : AdSubscriber<Books>() {
+class BookPageCallback(private val owner: BookPageOwner, private val page: Int) : AdSubscriber<Books>() {
 
     override fun onSuccess(books: Books) {
         owner.refreshLayout.stopRefresh()
