@@ -12,8 +12,8 @@ import com.norvivex.xs.ad.SettingsStore
 import com.norvivex.xs.ad.ToutiaoAdManager
 
 /**
- * Start-up work (image loader, ad SDKs, start time), done once for the application; the callback
- * always runs.
+ * Start-up work (ad SDKs, start time), done once for the application; the callback always runs.
+ * The image loader starts earlier, with the application (initImageLoader).
  */
 class AppInitializer {
     private var startedApp: Application? = null
@@ -22,7 +22,6 @@ class AppInitializer {
         val app = activity.application
         if (startedApp !== app) {
             startedApp = app
-            initImageLoader(app)
             ToutiaoAdManager.init(app)
             DrAdManager.init(app)
             ChouyuAdManager.init(app)
@@ -34,7 +33,7 @@ class AppInitializer {
     companion object {
         val instance = AppInitializer()
 
-        /** Also called by XsApp: layouts with image views need it before the first screen shows. */
+        /** Called by XsApp: layouts with image views need it before the first screen shows. */
         fun initImageLoader(app: Application) {
             if (!Fresco.hasBeenInitialized()) {
                 // Java heap buffers and the Java transcoder: no native image code is needed.
