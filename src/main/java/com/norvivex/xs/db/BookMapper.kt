@@ -16,6 +16,8 @@ object BookMapper {
         book.cate_name = cursor.getString(cursor.getColumnIndexOrThrow(BookTable.CATE_NAME))
         book.status = cursor.getInt(cursor.getColumnIndexOrThrow(BookTable.STATUS))
         book.path = cursor.getString(cursor.getColumnIndexOrThrow(BookTable.PATH))
+        book.has_new = cursor.getInt(cursor.getColumnIndexOrThrow(BookTable.HAS_NEW))
+        book.isrecommend = cursor.getInt(cursor.getColumnIndexOrThrow(BookTable.IS_RECOMMEND))
         return book
     }
 
@@ -29,6 +31,8 @@ object BookMapper {
         values.put(BookTable.CATE_NAME, book.cate_name)
         values.put(BookTable.STATUS, book.status)
         values.put(BookTable.PATH, book.path)
+        values.put(BookTable.HAS_NEW, book.has_new)
+        values.put(BookTable.IS_RECOMMEND, book.isrecommend)
         return values
     }
 

@@ -13,6 +13,8 @@ object BookTable {
     const val STATUS = "status"
     const val PATH = "path"
     const val LAST_READ = "last_read"
+    const val HAS_NEW = "has_new"
+    const val IS_RECOMMEND = "isrecommend"
 
     fun tableName() = "shelf_books"
 }

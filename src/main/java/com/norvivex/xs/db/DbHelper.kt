@@ -12,7 +12,8 @@ class DbHelper(dbName: String) : SQLiteOpenHelper(XsApp.getAppContext(), dbName,
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE ${BookTable.tableName()} (${BookTable.BOOK_ID} INTEGER PRIMARY KEY, " +
                 "${BookTable.BOOK_NAME} TEXT, ${BookTable.AUTHOR} TEXT, ${BookTable.COVER} TEXT, ${BookTable.INTRO} TEXT, " +
-                "${BookTable.CATE_NAME} TEXT, ${BookTable.STATUS} INTEGER, ${BookTable.PATH} TEXT, ${BookTable.LAST_READ} INTEGER)")
+                "${BookTable.CATE_NAME} TEXT, ${BookTable.STATUS} INTEGER, ${BookTable.PATH} TEXT, ${BookTable.LAST_READ} INTEGER, " +
+                "${BookTable.HAS_NEW} INTEGER, ${BookTable.IS_RECOMMEND} INTEGER)")
         db.execSQL("CREATE TABLE ${HistoryTable.tableName()} (${HistoryTable.BOOK_ID} INTEGER PRIMARY KEY, " +
                 "${HistoryTable.BOOK_NAME} TEXT, ${HistoryTable.COVER} TEXT, ${HistoryTable.CHAPTER} INTEGER, " +
                 "${HistoryTable.TIME} INTEGER, ${HistoryTable.stateColumn()} INTEGER)")

@@ -56,10 +56,12 @@ public class BookDatabaseTest {
         b.cate_name = "科幻";
         b.status = 1;
         b.path = "/sdcard/a.txt";
+        b.has_new = 1;
+        b.isrecommend = 1;
         ShelfStore.Companion.addBook(b);
         Books.Book r = d.queryBookList().get(0);
-        assertEquals(Arrays.asList(5, "本地书", "作者", "c", "i", "科幻", 1, "/sdcard/a.txt"),
-                Arrays.asList(r.book_id, r.book_name, r.author, r.cover, r.intro, r.cate_name, r.status, r.path));
+        assertEquals(Arrays.asList(5, "本地书", "作者", "c", "i", "科幻", 1, "/sdcard/a.txt", 1, 1),
+                Arrays.asList(r.book_id, r.book_name, r.author, r.cover, r.intro, r.cate_name, r.status, r.path, r.has_new, r.isrecommend));
         HistoryMapper.INSTANCE.insertAll(Arrays.asList(history(1, 1), history(2, 2)), 0);
         List<History> hs = d.queryHistoryList();
         assertEquals(1, hs.size());

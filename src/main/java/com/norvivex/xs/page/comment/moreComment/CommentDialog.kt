@@ -9,8 +9,12 @@ import android.view.Window
 import android.view.WindowManager
 import com.qw.xs.R
 import com.norvivex.xs.api.ApiClient
+import com.norvivex.xs.bean.support.RefreshCommentEvent
 import com.norvivex.xs.commonViews.RefreshLoadLayout
 import kotlinx.android.synthetic.main.dialog_more_comment.*
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class CommentDialog(val activity: Activity, val bookId: Int) : Dialog(activity) {
     private var page = 1
@@ -53,6 +57,26 @@ class CommentDialog(val activity: Activity, val bookId: Int) : Dialog(activity) 
         mBottomView.setOnClickListener(DialogCommentClickListener(this))
         // Loads the first page as soon as the views exist.
         loadPage(page)
+    }
+
+    // Listens for posted comments only while the dialog is shown.
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refreshComment(event: RefreshCommentEvent) {
+        // Events for other books are ignored; page 1 replaces the whole list, so paging starts over.
+        if (event.bookId == bookId) {
+            page = 1
+            loadPage(1)
+        }
     }
 
     // This parameter shadows the page field; page 1 replaces the comments, other pages append.

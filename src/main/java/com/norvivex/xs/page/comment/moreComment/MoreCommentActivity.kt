@@ -67,8 +67,11 @@ class MoreCommentActivity : BaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshComment(event: RefreshCommentEvent) {
-        // Events for other books are ignored; page 1 replaces the whole list.
-        if (event.bookId ==bookId) loadPage(1)
+        // Events for other books are ignored; page 1 replaces the whole list, so paging starts over.
+        if (event.bookId ==bookId) {
+            page = 1
+            loadPage(1)
+        }
     }
 
     /**

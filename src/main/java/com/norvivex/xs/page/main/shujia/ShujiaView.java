@@ -106,6 +106,8 @@ public class ShujiaView extends ContentView {
     @Override
     public void onResume() {
         listen();
+        // Rows bind again on return, so progress read meanwhile (ReadProgressStore) shows.
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import com.norvivex.xs.TestXsApp;
 import com.norvivex.xs.bean.Comment;
+import com.norvivex.xs.bean.support.RefreshCommentEvent;
 import com.norvivex.xs.common.adapter.dialog.CommentPostDialog;
 import com.norvivex.xs.commonViews.RefreshLoadLayout;
 import com.qw.xs.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,10 @@ public class MoreCommentActivityTest {
         TestXsApp.waitFor(() -> count(rv) == 10);
         layout.loadMore();
         TestXsApp.waitFor(() -> count(rv) == 12);
+        EventBus.getDefault().post(new RefreshCommentEvent(1));
+        TestXsApp.waitFor(() -> count(rv) == 10);
+        layout.loadMore();
+        TestXsApp.waitFor(() -> count(rv) == 12);
         c.destroy();
     }
 
@@ -75,14 +81,23 @@ public class MoreCommentActivityTest {
     }
 
     @Test
-    public void commentDialogListsCommentsAndOpensPostDialog() {
+    public void commentDialogListsCommentsAndShowsOnePostedFromIt() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        CommentDialog d = new CommentDialog(a, 1);
+        CommentDialog d = new CommentDialog(a, 2);
         d.show();
         RecyclerView rv = d.findViewById(R.id.mMoreCommentRv);
-        TestXsApp.waitFor(() -> count(rv) == 10);
+        TestXsApp.waitFor(() -> count(rv) == 2);
         d.findViewById(R.id.mBottomView).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof CommentPostDialog);
+        Dialog post = ShadowDialog.getLatestDialog();
+        assertTrue(post instanceof CommentPostDialog);
+        ((EditText) post.findViewById(R.id.mCommentEt)).setText("对话框书评");
+        post.findViewById(R.id.mPostCommentBtn).performClick();
+        try {
+            TestXsApp.waitFor(() -> count(rv) == 3);
+        } finally {
+            TestXsApp.server.comments.removeIf(j -> j.get("content").getAsString().equals("对话框书评"));
+            d.dismiss();
+        }
     }
 
     @Test

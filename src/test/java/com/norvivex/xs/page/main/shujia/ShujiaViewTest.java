@@ -99,6 +99,10 @@ public class ShujiaViewTest {
         assertEquals("读到第2章", text(row(1), R.id.tv_book_schedule));
         assertEquals("未读", text(row(3), R.id.tv_book_schedule));
         row(3).performClick();
+        assertEquals("未读", text(row(1), R.id.tv_book_schedule));
+        ReadProgressStore.getInstance().setChapter(1, 1);
+        v.onResume();
+        assertEquals("读到第2章", text(row(1), R.id.tv_book_schedule));
         assertEquals(1, new Gson().fromJson(shadowOf(a).getNextStartedActivity().getStringExtra("BOOK"), Books.Book.class).book_id);
         assertEquals(1, ShelfStore.Companion.books().get(0).book_id);
         row(4).performClick();
