@@ -50,7 +50,6 @@ class CommentDialog(val activity: Activity, val bookId: Int) : Dialog(activity) 
             }
 
             override fun onRefresh() {
-                page = 1
                 loadPage(1)
             }
         })
@@ -72,16 +71,14 @@ class CommentDialog(val activity: Activity, val bookId: Int) : Dialog(activity) 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshComment(event: RefreshCommentEvent) {
-        // Events for other books are ignored; page 1 replaces the whole list, so paging starts over.
-        if (event.bookId == bookId) {
-            page = 1
-            loadPage(1)
-        }
+        // Events for other books are ignored; page 1 replaces the whole list.
+        if (event.bookId == bookId) loadPage(1)
     }
 
     // This parameter shadows the page field; page 1 replaces the comments, other pages append.
     private fun loadPage(page: Int) {
-
+        // The field follows the page asked for, so a reload of page 1 starts paging over.
+        this.page = page
         ApiClient.getInstance()
                 .getComments(bookId, page)
                 .subscribe { books ->

@@ -42,7 +42,6 @@ class MoreCommentActivity : BaseActivity() {
             }
 
             override fun onRefresh() {
-                page = 1
                 loadPage(1)
             }
         })
@@ -67,18 +66,16 @@ class MoreCommentActivity : BaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshComment(event: RefreshCommentEvent) {
-        // Events for other books are ignored; page 1 replaces the whole list, so paging starts over.
-        if (event.bookId ==bookId) {
-            page = 1
-            loadPage(1)
-        }
+        // Events for other books are ignored; page 1 replaces the whole list.
+        if (event.bookId ==bookId) loadPage(1)
     }
 
     /**
      * This parameter shadows the page field; page 1 replaces the comments, any other page appends.
      */
     private fun loadPage(page: Int) {
-
+        // The field follows the page asked for, so a reload of page 1 starts paging over.
+        this.page = page
         ApiClient.getInstance()
                 .getComments(bookId, page)
                 .subscribe { books ->
