@@ -404,6 +404,7 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
 
                 hasUpView.setVisibility(View.GONE);
                 adTipView.setVisibility(View.VISIBLE);
+                clearIcon();
                 // Registers the card with the TT SDK, which then handles its clicks and
                 // impressions.
                 bindAdInteraction(cardView, ((FeedAdItem) this.book).feedAd);
@@ -613,6 +614,7 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
                 hasUpView.setVisibility(View.GONE);
                 authorView.setText("");
                 adTipView.setVisibility(View.GONE);
+                recommendView.setVisibility(View.GONE);
                 clearIcon();
                 ((ChouyuAdItem) this.book).response.getRows().uploadShowEvent(context);
 

@@ -5,9 +5,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chouyu.ad.model.GetAdResponse;
@@ -167,6 +169,19 @@ public class ShujiaViewTest {
         assertEquals("F|甲|抽鱼广告10||", titles(ad));
         ad.setBooks(ShelfStore.Companion.books());
         assertEquals("F|乙|甲|抽鱼广告10||", titles(ad));
+        // A recycled holder: an ad row drops the badge or mark that a book left in it.
+        Books.Book r = book(3, "丙");
+        r.isrecommend = 1;
+        ShelfAdapter.BookViewHolder h = ad.onCreateViewHolder(v.recyclerView, 0);
+        h.bind(r);
+        ad.onBindViewHolder(h, 3);
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.tv_recmonend).getVisibility());
+        SettingsStore.setShelfMode("grid");
+        ad.enterSelectionMode();
+        h = ad.onCreateViewHolder(v.recyclerView, 0);
+        h.bind(r);
+        ad.onBindViewHolder(h, 0);
+        assertNull(((BitmapDrawable) ((ImageView) h.itemView.findViewById(R.id.iv_selected)).getDrawable()).getBitmap());
     }
 
     @Test
