@@ -11,8 +11,8 @@ import rx.schedulers.Schedulers
 class BannerImageSubscriber(val imageView: ImageView) : AdSubscriber<DrAdBean>() {
     override fun onSuccess(mDrAdBean: DrAdBean) {
         Observable.just(mDrAdBean)
-            .map(DrAdBitmapFunc)
             .observeOn(Schedulers.io())
+            .map(DrAdBitmapFunc)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BannerBitmapAction(this@BannerImageSubscriber, mDrAdBean))
     }

@@ -12,8 +12,11 @@ object CacheAdFunc : Func1<DrAdBean, Unit> {
             DrAdManager.setLoading(false)
             BitmapLoader.ImageLoader.loadBitmap(it.img)?.let { bitmap ->
                 val cachedAd = CachedAd(it, bitmap)
-                DrAdManager.adCache.add(cachedAd)
-                DrAdManager.loadAds()
+                // Under the lock that pollCachedAd takes on the main thread.
+                synchronized(DrAdManager) {
+                    DrAdManager.adCache.add(cachedAd)
+                    DrAdManager.loadAds()
+                }
             }
         }
     }

@@ -8,17 +8,19 @@ import rx.functions.Func1
 
 object FeedAdCacheMapper : Func1<TTFeedAd?, Unit?> {
     override fun call(t: TTFeedAd?): Unit? {
-        if (t == null) return null
         // The in-flight flag is cleared before the image download so the refill call below can
-        // start another request.
+        // start another request, and also when no ad came.
         ToutiaoAdManager.setLoadingFeed(false)
+        if (t == null) return null
         val image: TTImage = t.imageList[0]
         val bitmap = BitmapLoader.imageLoader.loadBitmap(image.imageUrl)
         if (bitmap != null) {
-            ToutiaoAdManager.getCachedAds().add(CachedAd(t, bitmap))
-            // The refill is chained here, so a failed image download stops the loop until a taker
-            // triggers loadFeedAds again.
-            ToutiaoAdManager.loadFeedAds()
+            // Under the lock that the takers hold. The refill is chained here, so a failed image
+            // download stops the loop until a taker triggers loadFeedAds again.
+            synchronized(ToutiaoAdManager) {
+                ToutiaoAdManager.getCachedAds().add(CachedAd(t, bitmap))
+                ToutiaoAdManager.loadFeedAds()
+            }
         }
         return Unit
     }

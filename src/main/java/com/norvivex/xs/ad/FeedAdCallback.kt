@@ -9,7 +9,7 @@ import rx.schedulers.Schedulers
 
 class FeedAdCallback: TTAdNative.FeedAdListener {
     override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
-        Observable.just(ads?.get(0))
+        Observable.just(ads?.firstOrNull())
                 .observeOn(Schedulers.io())
                 .map(FeedAdPendingMapper)
                 .subscribe(AdSubscriber())

@@ -14,7 +14,7 @@ internal class FeedAdLoadListener : TTAdNative.FeedAdListener {
     override fun onFeedAdLoad(ads: MutableList<out TTFeedAd>?) {
         // Only the first ad of the batch is cached, even though the multi-feed slot asks for
         // three.
-        Observable.just(ads?.get(0))
+        Observable.just(ads?.firstOrNull())
                 .observeOn(Schedulers.io())
                 .map(FeedAdCacheMapper)
                 .subscribe(AdSubscriber())

@@ -509,7 +509,8 @@ public class SettingsStore {
         config.putBoolean("READ_LM_AD_OPEN", ad);
     }
 
-    // Picks the splash ad merchant in turn, each up to three times; the counters reset once LM reaches two.
+    // Picks the splash ad merchant in turn, each up to three times; the counters reset once LM
+    // reaches two, or, with LM disabled, once CSJ and DR have had their turns.
     public static AdMerchant chooseSplashMerchant() {
 
         // A disabled merchant is skipped and its counter is left as it is. If it is enabled again
@@ -524,8 +525,6 @@ public class SettingsStore {
             return AdMerchant.DR;
         }
 
-        // The counters are reset only in this branch. If LM is disabled, then once CSJ and DR have
-        // each been chosen three times, every later call returns NoAd.
         if (AdConfig.instance.isLmEnabled()) {
             int count = config.readInt("SPLASH_COUNT_lm");
             if (count < 3) {
@@ -542,6 +541,13 @@ public class SettingsStore {
 
                 return AdMerchant.LM;
             }
+        }
+
+        // With LM disabled the rotation starts again at CSJ once CSJ and DR have had their turns.
+        if (AdConfig.instance.isCsjEnabled() || AdConfig.instance.isDrEnabled()) {
+            config.putInt("SPLASH_COUNT_csj", 0);
+            config.putInt("SPLASH_COUNT_dr", 0);
+            return chooseSplashMerchant();
         }
 
         return AdMerchant.NoAd;

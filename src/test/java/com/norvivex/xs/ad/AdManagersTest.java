@@ -58,6 +58,12 @@ public class AdManagersTest {
         assertEquals("YOUR_MULTI_FEED_CODE_ID", ((TTFeedAd) oldest.ad).getTitle());
         tt.takeAnyCachedAd();
         TestXsApp.waitFor(() -> cache.size() == 4);
+        // An empty batch frees the in-flight flag, so the next load starts.
+        cache.clear();
+        tt.setLoadingFeed(true);
+        new FeedAdLoadListener().onFeedAdLoad(new ArrayList<>());
+        new FeedAdCallback().onFeedAdLoad(new ArrayList<>());
+        TestXsApp.waitFor(() -> { tt.loadFeedAds(); return !cache.isEmpty(); });
     }
 
     @Test

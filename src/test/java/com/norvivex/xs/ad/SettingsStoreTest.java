@@ -29,6 +29,8 @@ public class SettingsStoreTest {
         assertEquals(asList(CSJ, CSJ, CSJ, DR, DR, DR, LM, LM, LM, CSJ), picks);
         SettingsStore.setShowOpenScreenAdCsj(false);
         assertEquals(DR, SettingsStore.chooseSplashMerchant());
+        SettingsStore.setShowOpenScreenAdLm(false);
+        for (int i = 0; i < 3; i++) assertEquals(DR, SettingsStore.chooseSplashMerchant());
     }
 
     @Test

@@ -81,10 +81,14 @@ class CommentDialog(val activity: Activity, val bookId: Int) : Dialog(activity) 
         this.page = page
         ApiClient.getInstance()
                 .getComments(bookId, page)
-                .subscribe { books ->
+                .subscribe({ books ->
                     if (page == 1) adapter?.replaceComments(books) else adapter?.appendComments(books)
                     // Hides the pull indicator, so the list can be pulled again.
                     mMoreCommentContainer.stopRefresh()
-                }
+                }, {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) this.page = page - 1
+                    mMoreCommentContainer.stopRefresh()
+                })
     }
 }

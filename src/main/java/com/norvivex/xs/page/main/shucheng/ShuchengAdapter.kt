@@ -523,9 +523,9 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
                         containerView.findViewById<SimpleDraweeView>(R.id.iv_book_cover_right_bot3),
                         recommendList.get(2)?.cover
                     )
-                    StatsReporter.instance.reportShow(recommendList[0]?.book_id,"2")
-                    StatsReporter.instance.reportShow(recommendList[1]?.book_id,"2")
-                    StatsReporter.instance.reportShow(recommendList[2]?.book_id,"2")
+                    StatsReporter.instance.reportShow(recommendList[0]?.book_id,"3")
+                    StatsReporter.instance.reportShow(recommendList[1]?.book_id,"3")
+                    StatsReporter.instance.reportShow(recommendList[2]?.book_id,"3")
 
                 } else if (recommendList!!.size > 1) {
                     BitmapLoader.ImageLoader.loadImage(

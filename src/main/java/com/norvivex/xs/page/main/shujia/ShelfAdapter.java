@@ -81,13 +81,13 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
     }
 
     /**
-     * Checks every position except the last, which is the add tile. A shelf holding only the
-     * placeholder counts as all selected.
+     * Checks every position except the last, which is the add tile, and the ads. A shelf holding
+     * only the placeholder counts as all selected.
      */
     public boolean isAllSelected() {
         int size = books.size();
         for (int i = 0; i <= size - 2; i++) {
-            if (!selectedBooks.contains(books.get(i))) {
+            if (!selectedBooks.contains(books.get(i)) && !(books.get(i) instanceof FeedAdItem || books.get(i) instanceof ChouyuAdItem)) {
                 return false;
             }
 
@@ -97,7 +97,7 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
     }
 
     /**
-     * Copies every item, then drops the last one, which is the add tile.
+     * Copies every item, then drops the last one, which is the add tile, and the ads.
      */
     public void selectAll() {
 
@@ -105,6 +105,9 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
         selectedBooks.addAll(books);
         // 去掉末尾的添加书籍项
         selectedBooks.remove(selectedBooks.size() - 1);
+        for (Books.Book book : books) {
+            if (book instanceof FeedAdItem || book instanceof ChouyuAdItem) selectedBooks.remove(book);
+        }
         notifyDataSetChanged();
     }
 
@@ -383,6 +386,10 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
                 return;
             }
             this.book = book;
+            // A card that a feed ad registered gives its taps back to the row; the ad's branch
+            // registers it again.
+            cardView.setOnClickListener(null);
+            cardView.setClickable(false);
 
             if (this.book instanceof AddBookItem) {
 
@@ -582,6 +589,10 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
                 return;
             }
             this.book = book;
+            // A card that a feed ad registered gives its taps back to the row; the ad's branch
+            // registers it again.
+            cardView.setOnClickListener(null);
+            cardView.setClickable(false);
 
             if (this.book instanceof AddBookItem) {
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -38,6 +40,16 @@ public class MoreCommentActivityTest {
     }
 
     private static int count(RecyclerView rv) { return rv.getAdapter().getItemCount(); }
+
+    static int page(Object owner) {
+        try {
+            Field f = owner.getClass().getDeclaredField("page");
+            f.setAccessible(true);
+            return f.getInt(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     @Test
     public void listsLoadsMoreAndRefreshResetsPaging() {
@@ -53,6 +65,20 @@ public class MoreCommentActivityTest {
         TestXsApp.waitFor(() -> count(rv) == 12);
         EventBus.getDefault().post(new RefreshCommentEvent(1));
         TestXsApp.waitFor(() -> count(rv) == 10);
+        layout.loadMore();
+        TestXsApp.waitFor(() -> count(rv) == 12);
+        layout.refresh();
+        TestXsApp.waitFor(() -> count(rv) == 10);
+        // With no server a refresh stops its indicator and a failed load-more is asked again.
+        System.setProperty("xs.server", "http://localhost:1/");
+        try {
+            layout.refresh();
+            TestXsApp.waitFor(() -> layout.getChildAt(1).getVisibility() == View.GONE);
+            layout.loadMore();
+            TestXsApp.waitFor(() -> page(c.get()) == 1);
+        } finally {
+            System.setProperty("xs.server", TestXsApp.server.baseUrl());
+        }
         layout.loadMore();
         TestXsApp.waitFor(() -> count(rv) == 12);
         c.destroy();
@@ -96,6 +122,17 @@ public class MoreCommentActivityTest {
             TestXsApp.waitFor(() -> count(rv) == 3);
         } finally {
             TestXsApp.server.comments.removeIf(j -> j.get("content").getAsString().equals("对话框书评"));
+        }
+        // With no server a refresh stops its indicator and a failed load-more is asked again.
+        RefreshLoadLayout layout = d.findViewById(R.id.mMoreCommentContainer);
+        System.setProperty("xs.server", "http://localhost:1/");
+        try {
+            layout.refresh();
+            TestXsApp.waitFor(() -> layout.getChildAt(1).getVisibility() == View.GONE);
+            layout.loadMore();
+            TestXsApp.waitFor(() -> page(d) == 1);
+        } finally {
+            System.setProperty("xs.server", TestXsApp.server.baseUrl());
             d.dismiss();
         }
     }

@@ -112,12 +112,16 @@ public class ShujiaViewTest {
         row(1).performLongClick();
         assertEquals(View.VISIBLE, v.findViewById(R.id.mShelfSelectBar).getVisibility());
         assertEquals("已选1本", text(v, R.id.mShelfCountTv));
+        row(2).performClick();
+        assertEquals("取消全选", text(v, R.id.mShelfSelectAllTv));
+        v.findViewById(R.id.mShelfSelectAllTv).performClick();
         v.findViewById(R.id.mShelfSelectAllTv).performClick();
         assertEquals("已选2本", text(v, R.id.mShelfCountTv));
         assertEquals("取消全选", text(v, R.id.mShelfSelectAllTv));
         v.findViewById(R.id.mShelfDeleteTv).performClick();
         assertEquals(View.GONE, v.findViewById(R.id.mShelfSelectBar).getVisibility());
         assertTrue(BookDatabase.INSTANCE.queryBookList().isEmpty());
+        assertEquals("YOUR_SHELF_FEED_CODE_ID|抽鱼广告10||", titles(v.adapter));
     }
 
     @Test
@@ -176,6 +180,10 @@ public class ShujiaViewTest {
         h.bind(r);
         ad.onBindViewHolder(h, 3);
         assertEquals(View.GONE, h.itemView.findViewById(R.id.tv_recmonend).getVisibility());
+        // A card that the feed ad registered would keep a book's taps from the row.
+        ad.onBindViewHolder(h, 0);
+        h.bind(r);
+        assertFalse(h.itemView.findViewById(R.id.mCardContainer).isClickable());
         SettingsStore.setShelfMode("grid");
         ad.enterSelectionMode();
         h = ad.onCreateViewHolder(v.recyclerView, 0);
