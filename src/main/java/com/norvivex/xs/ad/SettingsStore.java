@@ -657,7 +657,7 @@ public class SettingsStore {
         if (TextUtils.isEmpty(json)) {
             return null;
         } else {
-            channels = new Gson().fromJson(json, new ChannelListTypeToken().getType());
+            channels = new Gson().fromJson(json, new ChannelListToken().getType());
         }
         return channels;
     }

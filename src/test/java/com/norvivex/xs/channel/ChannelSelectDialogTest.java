@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.norvivex.xs.ad.SettingsStore;
 import com.norvivex.xs.bean.Channel;
 import com.norvivex.xs.page.main.MainActivity;
-import com.norvivex.xs.page.main.shucheng.ShuchengAdapter2;
+import com.norvivex.xs.page.main.shucheng.ChannelStripAdapter;
 import com.qw.xs.R;
 
 import org.junit.Test;
@@ -61,7 +61,7 @@ public class ChannelSelectDialogTest {
         toggleMode();
         tap(at(3).itemView);
         assertFalse(d.isShowing());
-        assertEquals(1001, ((ShuchengAdapter2) strip.getAdapter()).getSelectedId());
+        assertEquals(1001, ((ChannelStripAdapter) strip.getAdapter()).getSelectedId());
         assertEquals(6, size(strip));
     }
 

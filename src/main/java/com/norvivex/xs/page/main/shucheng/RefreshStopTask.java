@@ -13,6 +13,6 @@ class RefreshStopTask implements Runnable {
 
     @Override
     public void run() {
-         view. refreshLayout.stopRefresh();
+        view.refreshLayout.stopRefresh();
     }
 }

@@ -40,7 +40,7 @@ public class ShuchengView extends ContentView {
 
     RecyclerView recyclerView;
 
-    ShuchengAdapter2 channelAdapter;
+    ChannelStripAdapter channelAdapter;
 
     private RecyclerView channelRecycler;
 
@@ -149,7 +149,7 @@ public class ShuchengView extends ContentView {
         if (json != null) {
             // The TypeToken subclass keeps the List<Books.Book> type through erasure, so Gson
             // builds Book objects rather than maps.
-            List<Books.Book> books = new Gson().fromJson(json, new com.norvivex.xs.page.main.shucheng.ChannelListTypeToken(this).getType());
+            List<Books.Book> books = new Gson().fromJson(json, new BookListTypeToken(this).getType());
             adapter.setGuessBooks(books);
         }
     }
@@ -206,14 +206,14 @@ public class ShuchengView extends ContentView {
         recyclerView.setAdapter(adapter);
         adapter.setActionListener(new AdapterListener(this));
 
-        channelAdapter = new ShuchengAdapter2(getContext());
+        channelAdapter = new ChannelStripAdapter(getContext());
         channelRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         channelRecycler.setAdapter(channelAdapter);
         // The strip starts with the stored channels; ChannelsCallback replaces them after the
         // network reply.
         channelAdapter.setChannels(SettingsStore.getMyChannels());
 
-        channelAdapter.setListener(new ChannelClickListener2(this));
+        channelAdapter.setListener(new ChannelClickListener(this));
 
         searchView = findViewById(R.id.mSearchTop);
         loginButton = findViewById(R.id.mScLoginBtn);

@@ -3,11 +3,11 @@ package com.norvivex.xs.page.main.shucheng;
 /**
  * On channel selection, reloads the recommend block for the newly selected channel.
  */
-class ChannelClickListener2 implements ShuchengAdapter2.OnChannelSelectedListener {
+class ChannelClickListener implements ChannelStripAdapter.OnChannelSelectedListener {
 
     final ShuchengView view;
 
-    ChannelClickListener2(ShuchengView view) {
+    ChannelClickListener(ShuchengView view) {
         this.view = view;
     }
 

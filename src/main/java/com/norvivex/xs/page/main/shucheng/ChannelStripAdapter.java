@@ -19,7 +19,7 @@ import java.util.List;
  * Horizontal channel strip. One channel is selected and highlighted; a tap selects another and
  * tells the listener.
  */
-public class ShuchengAdapter2 extends RecyclerView.Adapter<ShuchengAdapter2.ChannelHolder> {
+public class ChannelStripAdapter extends RecyclerView.Adapter<ChannelStripAdapter.ChannelHolder> {
 
     public interface OnChannelSelectedListener {
         void onChannelSelected(int index);
@@ -33,7 +33,7 @@ public class ShuchengAdapter2 extends RecyclerView.Adapter<ShuchengAdapter2.Chan
 
     private OnChannelSelectedListener listener;
 
-    public ShuchengAdapter2(Context context) {
+    public ChannelStripAdapter(Context context) {
         this.context = context;
     }
 

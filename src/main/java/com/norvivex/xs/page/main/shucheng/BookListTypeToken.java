@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Carries the generic List<Books.Book> type to Gson when it reads the cached guess data.
  */
-class ChannelListTypeToken extends TypeToken<List<Books.Book>> {
+class BookListTypeToken extends TypeToken<List<Books.Book>> {
 
     final ShuchengView view;
 
-    ChannelListTypeToken(ShuchengView view) {
+    BookListTypeToken(ShuchengView view) {
         this.view = view;
     }
 }
