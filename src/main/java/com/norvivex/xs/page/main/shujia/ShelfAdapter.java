@@ -39,7 +39,7 @@ import java.util.List;
 public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHolder> {
 
     private Context context;
-    private final int VIEW_TYPE_GRID = 2;
+    private final int VIEW_TYPE_BOOK = 2;
     private final int VIEW_TYPE_AD = 4;
 
     /**
@@ -56,13 +56,12 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
      * selection. It neither notifies nor leaves selection mode, so callers must redraw.
      */
     public void deleteSelected() {
-        Log.e("spptag", "mData" + books);
+        Log.e("spptag", "books" + books);
         for (Books.Book book : selectedBooks) {
             books.remove(book);
         }
 
-        ArrayList<Books.Book> list = new ArrayList<Books.Book>(selectedBooks);
-        ShelfStore.Companion.deleteBooks(list);
+        ShelfStore.Companion.deleteBooks(new ArrayList<>(selectedBooks));
     }
 
     /**
@@ -117,8 +116,6 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
      */
     class AddBookItem extends Books.Book {
     }
-
-    ;
 
     /**
      * List item wrapping a TT feed ad. Its clicks go through the SDK-registered card.
@@ -255,9 +252,9 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
      * Always replaces the cached ad. If a FeedAdItem already holds index 0, it returns without
      * redrawing, and the new ad first shows after the next setBooks.
      */
-    public void setFeedAd(TTFeedAd mTTFeedAd) {
+    public void setFeedAd(TTFeedAd feedAd) {
         feedAdItem = new FeedAdItem();
-        feedAdItem.feedAd = mTTFeedAd;
+        feedAdItem.feedAd = feedAd;
         if (books.size() > 0) {
             if (!(books.get(0) instanceof FeedAdItem)) {
                 books.add(0, feedAdItem);
@@ -303,7 +300,7 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
      */
     @Override
     public int getItemViewType(int position) {
-        return VIEW_TYPE_GRID;
+        return VIEW_TYPE_BOOK;
     }
 
     /**
@@ -634,8 +631,7 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
                 titleView.setText(this.book.book_name);
                 authorView.setText(this.book.author);
                 // Reading progress comes from ReadProgressStore by book_id.
-                String schedule = ReadProgressStore.getInstance().getSchedule(this.book.book_id);
-                scheduleView.setText(schedule);
+                scheduleView.setText(ReadProgressStore.getInstance().getSchedule(this.book.book_id));
                 adTipView.setVisibility(View.GONE);
                 // The recommend tag shows only when isrecommend is 1.
                 if (book.isrecommend==1){
@@ -749,12 +745,12 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookViewHold
      * The one view serves as both the click view and the creative view. The ViewGroup cast holds
      * for the CardView containers passed here.
      */
-    public void bindAdInteraction(View view, TTFeedAd mTTFeedAd) {
+    public void bindAdInteraction(View view, TTFeedAd feedAd) {
         List<View> clickViewList = new ArrayList<>();
         clickViewList.add(view);
         List<View> creativeViewList = new ArrayList<>();
         creativeViewList.add(view);
-        mTTFeedAd.registerViewForInteraction((ViewGroup) view, clickViewList, creativeViewList, new ShelfAdInteractionListener(this));
+        feedAd.registerViewForInteraction((ViewGroup) view, clickViewList, creativeViewList, new ShelfAdInteractionListener(this));
     }
 
 

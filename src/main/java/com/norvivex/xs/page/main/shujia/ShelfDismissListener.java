@@ -17,8 +17,7 @@ class ShelfDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        WindowManager.LayoutParams lp;
-        lp = ((Activity) shelfView.getContext()).getWindow().getAttributes();
+        WindowManager.LayoutParams lp = ((Activity) shelfView.getContext()).getWindow().getAttributes();
         lp.alpha = 1f;
         ((Activity)shelfView.getContext()).getWindow().setAttributes(lp);
 

@@ -88,11 +88,11 @@ public class ShujiaView extends ContentView {
         refreshLayout.setRefreshLoadListener(new ShelfRefreshListener(this));
 
         View menu = LayoutInflater.from(context).inflate(R.layout.popup_shelf_more, null);
-        menu.findViewById(R.id.mMenuManageTv).setOnClickListener(new ShelfSelectAllListener(this));
+        menu.findViewById(R.id.mMenuManageTv).setOnClickListener(new ShelfManageListener(this));
         modeView = menu.findViewById(R.id.mMenuModeTv);
         modeView.setOnClickListener(new ShelfLayoutToggleListener(this));
         menu.findViewById(R.id.mMenuScanTv).setOnClickListener(new ShelfScanBookListener(this));
-        menu.findViewById(R.id.mMenuFindTv).setOnClickListener(new ShelfDialogListener(this));
+        menu.findViewById(R.id.mMenuFindTv).setOnClickListener(new ShelfFindBookListener(this));
         popupWindow = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setOnDismissListener(new ShelfDismissListener(this));

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Shows FindBookDialog, then closes the menu.
  */
-class ShelfDialogListener implements View.OnClickListener {
+class ShelfFindBookListener implements View.OnClickListener {
     final ShujiaView shelfView;
 
-    ShelfDialogListener(ShujiaView shelfView) {
+    ShelfFindBookListener(ShujiaView shelfView) {
         this.shelfView = shelfView;
     }
 
     @Override
     public void onClick(View v) {
 
-        FindBookDialog dialog  = new FindBookDialog(shelfView.getContext(),0,0);
+        FindBookDialog dialog = new FindBookDialog(shelfView.getContext(), 0, 0);
         dialog.show();
         shelfView.popupWindow.dismiss();
     }

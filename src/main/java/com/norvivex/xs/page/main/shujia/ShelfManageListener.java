@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Enters selection mode with nothing selected, shows the selection controls, then closes the menu.
  */
-class ShelfSelectAllListener implements View.OnClickListener {
+class ShelfManageListener implements View.OnClickListener {
     final ShujiaView shelfView;
 
-    ShelfSelectAllListener(ShujiaView shelfView) {
+    ShelfManageListener(ShujiaView shelfView) {
         this.shelfView = shelfView;
     }
 
