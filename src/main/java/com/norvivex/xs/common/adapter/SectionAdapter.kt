@@ -20,7 +20,7 @@ import java.util.Date
 import java.util.Locale
 
 // A list made of keyed sections, shown in the order they were first registered.
-abstract class SectionAdapter(context: Context, protected val bookId: Int, mRv: RecyclerView) : RecyclerView.Adapter<SectionAdapter.BaseHolder>() {
+abstract class SectionAdapter(context: Context, protected val bookId: Int, recyclerView: RecyclerView) : RecyclerView.Adapter<SectionAdapter.BaseHolder>() {
     protected val mItemData = ItemData()
     protected val mLayoutInflater: LayoutInflater = LayoutInflater.from(context)
 

@@ -32,7 +32,7 @@ class MoreBookListActivity : BaseActivity() {
     private var channelId = 1000
     private var modelId = 1
     internal var adapter: MoreBookListAdapter? = null
-    private var upToTopVisible = true
+    private var atTop = true
     internal var page = 1
 
     override fun getLayoutId(): Int {
@@ -59,7 +59,7 @@ class MoreBookListActivity : BaseActivity() {
         adapter = MoreBookListAdapter(this, mZoneRv, modelId)
         mZoneRv.adapter = adapter
         mZoneRv.addOnScrollListener(ScrollListener(this))
-        if (upToTopVisible) {
+        if (atTop) {
             hideUpToTopView()
         } else {
             showUpToTopView()

@@ -12,7 +12,7 @@ import com.norvivex.xs.bean.Comment
 import com.norvivex.xs.common.adapter.SectionAdapter
 import kotlinx.android.synthetic.main.item_sc_title_new.*
 
-class DetailAdapter(mContext: Context, type: Int, mRv: RecyclerView) : SectionAdapter(mContext, type, mRv) {
+class DetailAdapter(context: Context, bookId: Int, recyclerView: RecyclerView) : SectionAdapter(context, bookId, recyclerView) {
     // Readable from outside, but only this adapter can set it.
     var bookList: List<Books.Book>? = null
         private set
@@ -30,10 +30,10 @@ class DetailAdapter(mContext: Context, type: Int, mRv: RecyclerView) : SectionAd
         mItemData.put(TYPE_SIMILAR_TITLE, SectionAdapter.TitleItem("相似书籍"))
         mItemData.putList(TYPE_SIMILAR_BOOK, null)
         //创建一个GridLayoutManager
-        val layoutManager = GridLayoutManager(mContext, SPAN_COUNT)
+        val layoutManager = GridLayoutManager(context, SPAN_COUNT)
         // Lets book items share rows while every other row takes the full width.
         layoutManager.setSpanSizeLookup(DetailSpanSizeLookup(this))
-        mRv.layoutManager = layoutManager
+        recyclerView.layoutManager = layoutManager
     }
 
     fun setHeaderView(view: View?) {
@@ -162,20 +162,20 @@ class DetailAdapter(mContext: Context, type: Int, mRv: RecyclerView) : SectionAd
                     notifyDataSetChanged()
                 }
                 // Spins the icon one full turn over 800 ms on each tap.
-                val `object` = ObjectAnimator.ofFloat(iv_right, "rotation", 0f, 360f)
-                `object`.duration = 800
-                `object`.start()
+                val animator = ObjectAnimator.ofFloat(iv_right, "rotation", 0f, 360f)
+                animator.duration = 800
+                animator.start()
             }
         }
     }
 
-    // Moves the first i books to the end of the list, in place
-    private fun rotateBooks(shortBooks: MutableList<Books.Book>?, i: Int) {
-        // A null or empty list is left unchanged; with fewer than i items the rotation wraps, e.g.
+    // Moves the first count books to the end of the list, in place
+    private fun rotateBooks(books: MutableList<Books.Book>?, count: Int) {
+        // A null or empty list is left unchanged; with fewer than count items the rotation wraps, e.g.
         // [a,b] rotated 3 times becomes [b,a].
-        if (shortBooks == null || shortBooks.size == 0) return
-        for (index in 0 until i) {
-            shortBooks.add(shortBooks.removeAt(0))
+        if (books == null || books.size == 0) return
+        for (index in 0 until count) {
+            books.add(books.removeAt(0))
         }
     }
 

@@ -7,7 +7,7 @@ internal class DrAdClickListener(val task: DrAdShowTask) : View.OnClickListener 
     override fun onClick(v: View?) {
         // Set before opening the ad: the countdown stops, and returning here goes on to main.
         SplashActivity.skipOnResume = true
-        task.outer.activity.adClicked = true
-        DrAdManager.instance.handleAdAction(task.outer.activity, task.ad, 1)
+        task.callback.activity.adClicked = true
+        DrAdManager.instance.handleAdAction(task.callback.activity, task.ad, 1)
     }
 }

@@ -94,9 +94,9 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    fun startCountdown(countDuration: Int, countLeave: Int) {
+    fun startCountdown(duration: Int, elapsed: Int) {
         // Each tick is posted on skipView; with no skipView the countdown never runs.
-        skipView?.postDelayed(CountdownTask(this, countLeave, countDuration, 16), 16)
+        skipView?.postDelayed(CountdownTask(this, elapsed, duration, 16), 16)
     }
 
     override fun onResume() {

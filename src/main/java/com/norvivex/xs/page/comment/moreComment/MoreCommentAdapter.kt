@@ -8,13 +8,13 @@ import com.qw.xs.R
 import com.norvivex.xs.bean.Comment
 import com.norvivex.xs.common.adapter.SectionAdapter
 
-class MoreCommentAdapter(mContext: Context, bookId: Int, mRv: RecyclerView) : SectionAdapter(mContext, bookId, mRv) {
+class MoreCommentAdapter(context: Context, bookId: Int, recyclerView: RecyclerView) : SectionAdapter(context, bookId, recyclerView) {
 
     init {
         // Registers the comment section with no items before any page has been loaded.
         mItemData.putList(TYPE_COMMENT, null)
         // A single span, so every comment takes a full row.
-        mRv.layoutManager = GridLayoutManager(mContext, 1)
+        recyclerView.layoutManager = GridLayoutManager(context, 1)
     }
 
     fun replaceComments(list: List<Comment>?) {
