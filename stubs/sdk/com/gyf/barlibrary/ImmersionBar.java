@@ -1,4 +1,4 @@
-// Stand-in for ImmersionBar (com.gyf.barlibrary), keeping the short member names its callers use.
+// Stand-in for ImmersionBar (com.gyf.barlibrary): the calls its callers make, each doing one plain status-bar thing.
 package com.gyf.barlibrary;
 
 import android.app.Activity;
@@ -24,14 +24,14 @@ public class ImmersionBar {
         return new ImmersionBar(activity);
     }
 
-    // The view sized to the status bar height by g().
-    public ImmersionBar e(int spacerViewId) {
+    // The view sized to the status bar height by init().
+    public ImmersionBar statusBarView(int spacerViewId) {
         spacerId = spacerViewId;
         return this;
     }
 
     // Transparent status bar with the content drawn under it.
-    public ImmersionBar k() {
+    public ImmersionBar transparentStatusBar() {
         window.setStatusBarColor(Color.TRANSPARENT);
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
@@ -40,14 +40,14 @@ public class ImmersionBar {
     }
 
     // Reset: back to the plain window flags.
-    public ImmersionBar j() {
+    public ImmersionBar reset() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.getDecorView().setSystemUiVisibility(0);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         return this;
     }
 
     // Full screen on or off.
-    public ImmersionBar c(boolean fullScreen) {
+    public ImmersionBar fullScreen(boolean fullScreen) {
         if (fullScreen) {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
@@ -57,14 +57,14 @@ public class ImmersionBar {
     }
 
     // Status bar colour from a colour resource.
-    public ImmersionBar a(int colorRes) {
+    public ImmersionBar statusBarColor(int colorRes) {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(activity.getResources().getColor(colorRes));
         return this;
     }
 
     // Dark status bar icons (light status bar) on or off.
-    public ImmersionBar d(boolean dark) {
+    public ImmersionBar statusBarDarkFont(boolean dark) {
         View decor = window.getDecorView();
         int flags = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -73,13 +73,13 @@ public class ImmersionBar {
     }
 
     // Content keeps clear of the status bar.
-    public ImmersionBar a(boolean fits) {
+    public ImmersionBar fitsSystemWindows(boolean fits) {
         activity.findViewById(android.R.id.content).setFitsSystemWindows(fits);
         return this;
     }
 
     // Apply: the spacer view, looked up once the content is set, takes the status bar height.
-    public void g() {
+    public void init() {
         if (spacerId == 0) return;
         new Handler(Looper.getMainLooper()).post(() -> {
             View spacer = activity.findViewById(spacerId);

@@ -66,7 +66,7 @@ class ChannelAdapter(val dialog: ChannelSelectDialog, val recyclerView: Recycler
     /**
      * True for the first entry of the user's own channels, which stays fixed.
      */
-    internal fun isMovable(index: Int): Boolean {
+    internal fun isFixedChannel(index: Int): Boolean {
         return channelGroups.getItemType(index) == TYPE_MY_CHANNEL && channelGroups.getIndexInGroup(index) == 0
     }
 
@@ -162,8 +162,8 @@ class ChannelAdapter(val dialog: ChannelSelectDialog, val recyclerView: Recycler
     inner class ChannelHolder(view: View?) : BaseHolder(view), View.OnTouchListener {
         private var channel: Channel? = null
         private var lastTouchTime: Long = 0
-        private var downX: Float = 0.toFloat()
-        private var downY: Float = 0.toFloat()
+        private var downX: Float = 0f
+        private var downY: Float = 0f
         private var dragStarted: Boolean = false
 
         init {
@@ -181,7 +181,7 @@ class ChannelAdapter(val dialog: ChannelSelectDialog, val recyclerView: Recycler
             // The delete badge shows only on the user's channels in edit mode, never on the fixed
             // first entry.
             if (itemViewType == TYPE_MY_CHANNEL && mode == MODE_EDIT &&
-                    !isMovable(adapterPosition))
+                    !isFixedChannel(adapterPosition))
                 itemView.findViewById<ImageView>(id.mDeleteBtn).visibility = View.VISIBLE
             else
                 itemView.findViewById<ImageView>(id.mDeleteBtn).visibility = View.GONE
@@ -189,7 +189,7 @@ class ChannelAdapter(val dialog: ChannelSelectDialog, val recyclerView: Recycler
             val channelId = dialog.channelId
             // A channel with a null id is never shown as selected.
             if (channel?.id != null && channelId == channel?.id) {
-                itemView.findViewById<TextView>(id.mChannelNameTv).setTextColor(Color.parseColor("#FFFFFF"))
+                itemView.findViewById<TextView>(id.mChannelNameTv).setTextColor(Color.WHITE)
                 itemView.findViewById<TextView>(id.mChannelNameTv).setBackgroundResource(R.drawable.bg_channel_selected)
             } else {
                 itemView.findViewById<TextView>(id.mChannelNameTv).setTextColor(Color.parseColor("#252525"))
@@ -213,7 +213,7 @@ class ChannelAdapter(val dialog: ChannelSelectDialog, val recyclerView: Recycler
                         // A channel without an id selects 1000, the dialog's default.
                         dialog.channelId = (channel?.id ?: 1000)
                         dialog.dismiss()
-                    } else if (mode == MODE_EDIT && !isMovable(adapterPosition)) {
+                    } else if (mode == MODE_EDIT && !isFixedChannel(adapterPosition)) {
 
                         // Removed before it is inserted, so the channel is never in both groups.
                         channelGroups.getGroup(TYPE_MY_CHANNEL).remove(channel)

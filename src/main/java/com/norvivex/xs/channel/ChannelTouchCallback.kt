@@ -27,8 +27,8 @@ class ChannelTouchCallback(val adapter: ChannelAdapter) : ItemTouchHelper.Callba
         // first channel keeps its slot.
         if (start <= actualFrom && end > actualFrom &&
                 start <= actualTo && end > actualTo &&
-                !adapter.isMovable(actualFrom) &&
-                !adapter.isMovable(actualTo)) {
+                !adapter.isFixedChannel(actualFrom) &&
+                !adapter.isFixedChannel(actualTo)) {
             // Subtracting start turns a flat position into an index within the group.
             Collections.swap(adapter.channelGroups.getGroup(ChannelAdapter.TYPE_MY_CHANNEL), actualFrom - start, actualTo - start)
             adapter.notifyItemMoved(actualFrom, actualTo)
@@ -43,7 +43,7 @@ class ChannelTouchCallback(val adapter: ChannelAdapter) : ItemTouchHelper.Callba
         // swiping is off.
         val dragFlags = if (viewHolder != null && viewHolder.itemViewType == ChannelAdapter.TYPE_MY_CHANNEL &&
                 adapter.mode == ChannelAdapter.MODE_EDIT &&
-                !adapter.isMovable(viewHolder.adapterPosition)) {
+                !adapter.isFixedChannel(viewHolder.adapterPosition)) {
             ItemTouchHelper.LEFT or ItemTouchHelper.UP or ItemTouchHelper.RIGHT or ItemTouchHelper.DOWN
         } else {
             0

@@ -79,8 +79,6 @@ class RefreshLoadLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
         indicator.visibility = View.GONE
     }
 
-    fun finishRefresh() = stopRefresh()
-
     private companion object {
         const val PULL_DISTANCE = 80
     }

@@ -13,8 +13,8 @@ class CleanMemActivity : Activity(){
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_clean_mem)
         val statusBar = ImmersionBar.with(this)
-        statusBar.e(R.id.top_view)
-        statusBar.g()
+        statusBar.statusBarView(R.id.top_view)
+        statusBar.init()
     }
 
 

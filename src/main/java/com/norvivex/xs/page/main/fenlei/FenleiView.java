@@ -52,12 +52,12 @@ public class FenleiView extends ContentView {
     @Override
     public void setStatusBar() {
         ImmersionBar bar = ImmersionBar.with((Activity) getContext());
-        bar.j();
-        bar.c(false);
-        bar.a(R.color.white);
-        bar.d(true);
-        bar.a(true);
-        bar.g();
+        bar.reset();
+        bar.fullScreen(false);
+        bar.statusBarColor(R.color.white);
+        bar.statusBarDarkFont(true);
+        bar.fitsSystemWindows(true);
+        bar.init();
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.norvivex.xs.page.booklist.MoreBookListActivity;
 
 /**
- * Refresh reloads the top books. A section action opens the full list for the selected channel and
- * that section index.
+ * Refresh reloads the quality books. A section action opens the full list for the selected channel and
+ * that section's model id.
  */
 class AdapterListener implements ShuchengAdapter.ActionListener {
 
@@ -18,11 +18,11 @@ class AdapterListener implements ShuchengAdapter.ActionListener {
 
     @Override
     public void onRefreshRequested() {
-        view.loadTopBooks();
+        view.refreshQualityBooks();
     }
 
     @Override
-    public void onSectionAction(int index) {
-        MoreBookListActivity.Companion.start((Activity) view.getContext(), view.channelAdapter.getSelectedId(), index);
+    public void onSectionAction(int modelId) {
+        MoreBookListActivity.Companion.start((Activity) view.getContext(), view.channelAdapter.getSelectedId(), modelId);
     }
 }

@@ -27,7 +27,7 @@ class BooksCallback extends AdSubscriber<Books> {
         if (books.code == 200) {
             final List<Books.Book> rows = books.rows;
             if (rows != null && rows.size() > 0) {
-                // Page 1 resets the list and caches its JSON for loadCachedChannels.
+                // Page 1 resets the list and caches its JSON for loadCachedGuessBooks.
                 if (page == 1) {
                     view.page = 1;
                     SettingsStore.setGuessData(new Gson().toJson(books.rows));

@@ -16,8 +16,8 @@ class ChannelSelectFunction implements Function1<Integer, Unit> {
     }
 
     @Override
-    public Unit invoke(Integer integer) {
-        listener.view.channelAdapter.selectChannel(integer);
+    public Unit invoke(Integer channelId) {
+        listener.view.channelAdapter.selectChannel(channelId);
         return null;
     }
 }

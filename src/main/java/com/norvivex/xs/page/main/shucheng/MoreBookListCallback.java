@@ -4,7 +4,7 @@ import com.norvivex.xs.bean.MoreBookListResp;
 import com.norvivex.xs.subscriber.AdSubscriber;
 
 /**
- * Replaces the like-books section after a top-books request.
+ * Replaces the quality-books section after its refresh request.
  */
 class MoreBookListCallback extends AdSubscriber<MoreBookListResp> {
 
@@ -20,7 +20,7 @@ class MoreBookListCallback extends AdSubscriber<MoreBookListResp> {
 
         // A null or empty module leaves the books already shown.
         if (moreBookListResp.getRows().getModule() != null && moreBookListResp.getRows().getModule().size() > 0) {
-            view.adapter.updateLikeBooks(moreBookListResp.getRows().getModule());
+            view.adapter.updateQualityBooks(moreBookListResp.getRows().getModule());
         }
     }
 }

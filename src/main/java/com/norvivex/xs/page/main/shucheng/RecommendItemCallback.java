@@ -18,8 +18,8 @@ class RecommendItemCallback extends AdSubscriber<Recommends.Recommend> {
 
     @Override
     public void onSuccess(Recommends.Recommend recommend) {
-        view. adapter.getHeaderBanner().setData(recommend.slide);
-        view. adapter.bindRecommend(recommend);
+        view.adapter.getHeaderBanner().setData(recommend.slide);
+        view.adapter.bindRecommend(recommend);
         ((BaseActivity) view.getContext()).hideLoading();
     }
 }

@@ -14,7 +14,7 @@ class RefreshListener implements RefreshLoadLayout.RefreshLoadListener {
     @Override
     public void onLoadMore() {
         // Asks for the page after the last one that returned rows.
-        view. loadPage(view. page + 1);
+        view.loadPage(view.page + 1);
     }
 
     @Override

@@ -12,7 +12,7 @@ class ScrollListener extends RecyclerView.OnScrollListener {
 
     // The up-to-top button is shown once the list leaves its top.
     @Override
-    public void onScrolled(RecyclerView recyclerView, int xC, int yC) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // canScrollVertically(-1) is false only when the list cannot scroll further up, that is,
         // at its top.
         if (!recyclerView.canScrollVertically(-1)) {
@@ -21,8 +21,8 @@ class ScrollListener extends RecyclerView.OnScrollListener {
         } else {
             // The atTop check shows the button once on leaving the top, not on every scroll event.
             if (view.atTop) {
-                view. atTop = false;
-                view. showUpToTopButton();
+                view.atTop = false;
+                view.showUpToTopButton();
             }
         }
     }

@@ -39,10 +39,10 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
 
     companion object {
         private var TYPE_HEADER = 0
-        private var TYPE_CHANGE_TITLE = 1
+        private var TYPE_RECOMMEND = 1
         private var TYPE_TITLE = 2
-        private var TYPE_MORE_TITLE = 3
-        private var TYPE_HOT_RANK = 4
+        private var TYPE_REFRESH_TITLE = 3
+        private var TYPE_JUMP_TITLE = 4
         private var TYPE_CENTER_TITLE = 12
         private var TYPE_SHORT_BOOK = 5
         private var TYPE_MID_BOOK = 6
@@ -55,25 +55,25 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
 
         // item keys are a section base (a multiple of 10000) plus the item's view type
         private var KEY_BASE = 10000
-        private var KEY_RECOMMEND = KEY_BASE+TYPE_CHANGE_TITLE
-        private var KEY_SECTION_A = KEY_BASE+TYPE_FOOTER
+        private var KEY_RECOMMEND = KEY_BASE+TYPE_RECOMMEND
+        private var KEY_SPACER_A = KEY_BASE+TYPE_FOOTER
         private var KEY_BASE_2 = 20000
-        private var KEY_SECTION_TITLE_A = KEY_BASE_2+TYPE_HOT_RANK
+        private var KEY_SECTION_TITLE_A = KEY_BASE_2+TYPE_JUMP_TITLE
         private var KEY_SECTION_BOOKS_A = KEY_BASE_2+TYPE_SHORT_BOOK
-        private var KEY_SECTION_B = KEY_BASE_2+TYPE_FOOTER
+        private var KEY_SPACER_B = KEY_BASE_2+TYPE_FOOTER
         private var KEY_BASE_3 = 30000
-        private var KEY_SECTION_TITLE_B = KEY_BASE_3+TYPE_HOT_RANK
+        private var KEY_SECTION_TITLE_B = KEY_BASE_3+TYPE_JUMP_TITLE
         private var KEY_SECTION_BOOKS_B = KEY_BASE_3+TYPE_MID_BOOK
-        private var KEY_SECTION_C = KEY_BASE_3+TYPE_FOOTER
+        private var KEY_SPACER_C = KEY_BASE_3+TYPE_FOOTER
         private var KEY_BASE_4 = 40000
-        private var KEY_SECTION_TITLE_C = KEY_BASE_4+TYPE_HOT_RANK
+        private var KEY_SECTION_TITLE_C = KEY_BASE_4+TYPE_JUMP_TITLE
         private var KEY_SECTION_BOOKS_C = KEY_BASE_4+TYPE_LIST_BOOK
-        private var KEY_SECTION_D = KEY_BASE_4+TYPE_FOOTER
+        private var KEY_SPACER_D = KEY_BASE_4+TYPE_FOOTER
         private var KEY_BASE_5 = 50000
-        private var KEY_SECTION_TITLE_D = KEY_BASE_5+TYPE_MORE_TITLE
+        private var KEY_SECTION_TITLE_D = KEY_BASE_5+TYPE_REFRESH_TITLE
         private var KEY_SECTION_BOOKS_D1 = KEY_BASE_5+TYPE_BOOK_DETAIL
         private var KEY_SECTION_BOOKS_D2 = KEY_BASE_5+TYPE_SMALL_BOOK
-        private var KEY_SECTION_E = KEY_BASE_5+TYPE_FOOTER
+        private var KEY_SPACER_E = KEY_BASE_5+TYPE_FOOTER
         private var KEY_BASE_6 = 60000
         private var KEY_SECTION_TITLE_E = KEY_BASE_6+TYPE_CENTER_TITLE
         private var KEY_SECTION_BOOKS_E = KEY_BASE_6+TYPE_BOOK_DETAIL_ALT
@@ -84,7 +84,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
             get() = KEY_SECTION_BOOKS_D1
         val keySectionTitleA: Int
             get() = KEY_SECTION_TITLE_A
-        val keySectionDTitle: Int
+        val keySectionTitleD: Int
             get() = KEY_SECTION_TITLE_D
         val keySectionTitleB: Int
             get() = KEY_SECTION_TITLE_B
@@ -102,27 +102,27 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
         }
         // Setup must come before the data. The header view has to exist before onCreateViewHolder
         // can hand it out for TYPE_HEADER.
-        initLayoutManager();
+        initLayoutManager()
         initHeader()
         // Sections are registered in this sequence: a footer key, a title, then one or more book
         // groups. Book groups start empty (null) and are filled when data arrives.
         dataStore.addItem(TYPE_HEADER, Any())
         //数据容器
         dataStore.setItems(KEY_RECOMMEND, null)
-        dataStore.addItem(KEY_SECTION_A, Any())
+        dataStore.addItem(KEY_SPACER_A, Any())
         dataStore.addItem(KEY_SECTION_TITLE_A, "完结热推")
         dataStore.setItems(KEY_SECTION_BOOKS_A, null)
-        dataStore.addItem(KEY_SECTION_B, Any())
+        dataStore.addItem(KEY_SPACER_B, Any())
         dataStore.addItem(KEY_SECTION_TITLE_B, "本周热搜")
         dataStore.setItems(KEY_SECTION_BOOKS_B, null)
-        dataStore.addItem(KEY_SECTION_C, Any())
+        dataStore.addItem(KEY_SPACER_C, Any())
         dataStore.addItem(KEY_SECTION_TITLE_C, "读者推荐")
         dataStore.setItems(KEY_SECTION_BOOKS_C, null)
-        dataStore.addItem(KEY_SECTION_D, Any())
+        dataStore.addItem(KEY_SPACER_D, Any())
         dataStore.addItem(KEY_SECTION_TITLE_D, "品质好书")
         dataStore.setItems(KEY_SECTION_BOOKS_D1, null)
         dataStore.setItems(KEY_SECTION_BOOKS_D2, null)
-        dataStore.addItem(KEY_SECTION_E, Any())
+        dataStore.addItem(KEY_SPACER_E, Any())
         dataStore.addItem(KEY_SECTION_TITLE_E, "猜你喜欢")
         dataStore.setItems(KEY_SECTION_BOOKS_E, null)
 
@@ -135,7 +135,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
             LayoutInflater.from(mContext).inflate(R.layout.view_sc_header, recyclerView, false)
         val bannerView: BannerView<SlideInfo>? =
             headerView?.findViewById<BannerView<SlideInfo>>(R.id.view_banner)
-        bannerView?.setItemEventListener(BannerClickListener(this));
+        bannerView?.setItemEventListener(BannerClickListener(this))
 
         bannerView?.setItemViewCreator(BannerImageFactory(this))
     }
@@ -145,8 +145,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
      * view_banner.
      */
     fun getHeaderBanner(): BannerView<SlideInfo>? {
-        val header = headerView
-        return header?.findViewById<BannerView<SlideInfo>>(R.id.view_banner)
+        return headerView?.findViewById<BannerView<SlideInfo>>(R.id.view_banner)
     }
 
     private fun initLayoutManager() {
@@ -231,7 +230,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
     /**
      * This refills only section D, the section whose title carries the 换一换 refresh action.
      */
-    fun updateLikeBooks(books: List<Books.Book>) {
+    fun updateQualityBooks(books: List<Books.Book>) {
         bindSplitBooks(books)
         notifyDataSetChanged()
     }
@@ -266,12 +265,12 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
     /**
      * These accessors expose the private type constants outside the adapter.
      */
-    fun getTypeMoreTitle(): Int {
-        return TYPE_MORE_TITLE
+    fun getTypeRefreshTitle(): Int {
+        return TYPE_REFRESH_TITLE
     }
 
-    fun getTypeHotRank(): Int {
-        return TYPE_HOT_RANK
+    fun getTypeJumpTitle(): Int {
+        return TYPE_JUMP_TITLE
     }
 
     fun getTypeMidBook(): Int {
@@ -290,8 +289,8 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
         return TYPE_SMALL_BOOK
     }
 
-    fun appendGuessBooks(book: List<Books.Book>) {
-        dataStore.addItems(KEY_SECTION_BOOKS_E, book)
+    fun appendGuessBooks(books: List<Books.Book>) {
+        dataStore.addItems(KEY_SECTION_BOOKS_E, books)
         notifyDataSetChanged()
     }
 
@@ -310,13 +309,13 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
             // Every header position reuses this one inflated view. Only a single item of
             // TYPE_HEADER may exist, because one View cannot sit in two holders.
             return EmptyViewHolder(headerView!!)
-        } else if (viewType == TYPE_CHANGE_TITLE) {
+        } else if (viewType == TYPE_RECOMMEND) {
             val view =
                 LayoutInflater.from(mContext).inflate(R.layout.item_sc_recommendview, parent, false)
             return RecommendViewHolder(view)
         } else if (viewType == TYPE_AD) {
             return AdViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_book_ad, parent, false))
-        } else if (viewType == TYPE_TITLE || viewType == TYPE_MORE_TITLE || viewType == TYPE_HOT_RANK) {
+        } else if (viewType == TYPE_TITLE || viewType == TYPE_REFRESH_TITLE || viewType == TYPE_JUMP_TITLE) {
             val view =
                 LayoutInflater.from(mContext).inflate(R.layout.item_sc_title_new, parent, false)
             return TitleViewHolder(view)
@@ -593,16 +592,16 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
             // plain, refresh and jump titles.
             if (itemViewType == TYPE_TITLE) {
 
-            } else if (itemViewType == TYPE_MORE_TITLE) {
+            } else if (itemViewType == TYPE_REFRESH_TITLE) {
                 val moreTextView = containerView.findViewById<TextView>(R.id.tv_detail)
                 moreTextView.text = "换一换"
                 containerView.findViewById<ImageView>(R.id.iv_right)
                     .setImageResource(R.drawable.sc_change_icon)
-            } else if (itemViewType == TYPE_HOT_RANK) {
+            } else if (itemViewType == TYPE_JUMP_TITLE) {
                 val moreTextView = containerView.findViewById<TextView>(R.id.tv_detail)
 
                 // This takes the third and fourth characters of the title, so "完结热推" gives "更多热推".
-                // Every TYPE_HOT_RANK title needs at least four characters, or substring throws.
+                // Every TYPE_JUMP_TITLE title needs at least four characters, or substring throws.
                 moreTextView.text = "更多" + title?.substring(2, 4)
                 containerView.findViewById<ImageView>(R.id.iv_right)
                     .setImageResource(R.drawable.sc_jump_icon)
@@ -614,7 +613,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
                     R.id.tv_detail
                 )
             ) {
-                // Sections A, B and C all use TYPE_HOT_RANK, so the view type cannot tell them
+                // Sections A, B and C all use TYPE_JUMP_TITLE, so the view type cannot tell them
                 // apart. The group key picks the action instead: 4, 5 or 6, or a refresh for the
                 // section D title.
                 val key = dataStore.getItemType(adapterPosition)
@@ -630,7 +629,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
                     if (listener != null) {
                         listener!!.onSectionAction(6)
                     }
-                } else if (key == keySectionDTitle) {
+                } else if (key == keySectionTitleD) {
                     if (listener != null) {
                         listener!!.onRefreshRequested()
                     }
@@ -656,7 +655,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
     interface ActionListener {
         fun onRefreshRequested()
 
-        fun onSectionAction(action: Int)
+        fun onSectionAction(modelId: Int)
     }
 
     inner class CenterTitleViewHolder(itemView: View) : BaseViewHolder(itemView) {
@@ -756,7 +755,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
             itemView.setOnClickListener(this)
         }
 
-        override public fun bind(item: Any?) {
+        public override fun bind(item: Any?) {
             if (item == null) {
                 return
             }
@@ -794,7 +793,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
                 containerView.findViewById<TextView>(R.id.tvShowNumShort)?.let {
                     it.visibility = View.VISIBLE
                     containerView.findViewById<TextView>(R.id.tvShowNumShort)?.let {
-                        it.text =  NumberFormatter.format(book?.readcount.toString()) + "人在追"
+                        it.text = NumberFormatter.format(book?.readcount.toString()) + "人在追"
                     }
                 }
             }else{
@@ -902,7 +901,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
                     containerView.findViewById<TextView>(R.id.tvShowNumH)?.let {
                         it.visibility = View.VISIBLE
                         containerView.findViewById<TextView>(R.id.tvShowNumH)?.let {
-                            it.text =  NumberFormatter.format(book?.readcount.toString()) + "人在追"
+                            it.text = NumberFormatter.format(book?.readcount.toString()) + "人在追"
                         }
                     }
                 }else{
@@ -942,7 +941,7 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
         private var scrolling: Boolean = false
         private var flinging: Boolean = false
         private var lastScrollTime = 0L
-        private  val scrollDelay = 1000L
+        private val scrollDelay = 1000L
 
         init {
             with(containerView.findViewById<RecyclerView>(R.id.mBookListRv)) {
@@ -1005,8 +1004,8 @@ class ShuchengAdapter(private val mContext: Context, private val recyclerView: R
                     containerView?.setOnClickListener(this)
                 }
 
-                fun bindBook(t: Books.Book?) {
-                    book = t
+                fun bindBook(item: Books.Book?) {
+                    book = item
                     BitmapLoader.ImageLoader.loadImage(
                         containerView.findViewById<SimpleDraweeView>(R.id.mListBookCoverIv),
                         book?.cover

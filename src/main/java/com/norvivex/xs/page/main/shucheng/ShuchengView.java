@@ -82,12 +82,12 @@ public class ShuchengView extends ContentView {
     @Override
     public void setStatusBar() {
         ImmersionBar bar = ImmersionBar.with((Activity) getContext());
-        bar.j();
-        bar.c(false);
-        bar.a(R.color.white);
-        bar.d(true);
-        bar.a(true);
-        bar.g();
+        bar.reset();
+        bar.fullScreen(false);
+        bar.statusBarColor(R.color.white);
+        bar.statusBarDarkFont(true);
+        bar.fitsSystemWindows(true);
+        bar.init();
         if (atTop) {
             hideUpToTopButton();
         } else {
@@ -107,7 +107,7 @@ public class ShuchengView extends ContentView {
         loadRecommends();
 
         // The cached guess list shows before any network result; a page-1 response replaces it.
-        loadCachedChannels();
+        loadCachedGuessBooks();
 
         // The channel request and cached reads run regardless. Recommend and page requests run
         // only with a connection.
@@ -143,7 +143,7 @@ public class ShuchengView extends ContentView {
         initView(context);
     }
 
-    private void loadCachedChannels() {
+    private void loadCachedGuessBooks() {
         // JSON written by BooksCallback for page 1. Null means nothing is cached yet.
         String json = SettingsStore.getGuessData();
         if (json != null) {
@@ -154,7 +154,7 @@ public class ShuchengView extends ContentView {
         }
     }
 
-    final void loadChannelBooks()   {
+    final void loadChannelBooks() {
         // Uses the currently selected channel. It is called again whenever the channel changes.
         ApiClient.getInstance().getRecommend(channelAdapter.getSelectedId()).subscribe(new RecommendCallback(this));
     }
@@ -168,8 +168,8 @@ public class ShuchengView extends ContentView {
         ApiClient.getInstance().getChannels().subscribe(new ChannelsCallback(this));
     }
 
-    final void loadTopBooks() {
-        // The result replaces the like-books section through MoreBookListCallback.
+    final void refreshQualityBooks() {
+        // The result replaces the quality-books section through MoreBookListCallback.
         ApiClient.getInstance().refreshBookList(channelAdapter.getSelectedId(), 7).subscribe(new MoreBookListCallback(this));
     }
 

@@ -12,6 +12,6 @@ class ShelfRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        refreshListener.shelfView.refreshLayout.finishRefresh();
+        refreshListener.shelfView.refreshLayout.stopRefresh();
     }
 }

@@ -121,7 +121,7 @@ public class ShujiaView extends ContentView {
 
     @Override
     public void setStatusBar() {
-        ImmersionBar.with((Activity) getContext()).j().c(false).a(R.color.white).d(true).a(true).g();
+        ImmersionBar.with((Activity) getContext()).reset().fullScreen(false).statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -112,9 +112,9 @@ public class ShuchengViewTest {
         }
         assertEquals("0,1,10,4,5,5,5,10,4,6,6,6,6,10,4,7,10,3,8,9,9,9,9,10,12,", types.toString());
         assertEquals("6666222663333666666333366", sizes.toString());
-        ad.updateLikeBooks(books(1));
+        ad.updateQualityBooks(books(1));
         assertEquals(25, ad.getItemCount());
-        ad.updateLikeBooks(books(3));
+        ad.updateQualityBooks(books(3));
         assertEquals(23, ad.getItemCount());
         ad.setGuessBooks(books(2));
         ad.appendGuessBooks(books(3));
