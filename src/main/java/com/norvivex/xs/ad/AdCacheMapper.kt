@@ -10,7 +10,7 @@ class AdCacheMapper : Func1<GetAdResponse?, Unit?> {
 
     override fun call(t: GetAdResponse?): Unit? {
         val rows = t?.rows ?: return null
-        val bitmap = BitmapLoader.imageLoader.loadBitmap(rows.imgUrl) ?: return null
+        val bitmap = BitmapLoader.ImageLoader.loadBitmap(rows.imgUrl) ?: return null
         ChouyuAdManager.setPendingAd(CachedAd(rows, bitmap))
         return Unit
     }

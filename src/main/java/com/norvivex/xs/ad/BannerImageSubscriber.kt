@@ -9,12 +9,12 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class BannerImageSubscriber(val imageView: ImageView) : AdSubscriber<DrAdBean>() {
-    override fun onSuccess(mDrAdBean: DrAdBean) {
-        Observable.just(mDrAdBean)
+    override fun onSuccess(bean: DrAdBean) {
+        Observable.just(bean)
             .observeOn(Schedulers.io())
             .map(DrAdBitmapFunc)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(BannerBitmapAction(this@BannerImageSubscriber, mDrAdBean))
+            .subscribe(BannerBitmapAction(this@BannerImageSubscriber, bean))
     }
 
     override fun onFailure(error: String?) {

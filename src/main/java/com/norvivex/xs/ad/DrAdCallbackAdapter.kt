@@ -6,9 +6,9 @@ import com.norvivex.xs.subscriber.AdSubscriber
 
 class DrAdCallbackAdapter(private val callback: (DrAdBean?) -> Unit): AdSubscriber<DrAdBean>() {
 
-    override fun onSuccess(requestDrAdBean: DrAdBean) {
-        super.onSuccess(requestDrAdBean)
-        callback(requestDrAdBean)
+    override fun onSuccess(bean: DrAdBean) {
+        super.onSuccess(bean)
+        callback(bean)
     }
 
     override fun onFailure(error: String?) {

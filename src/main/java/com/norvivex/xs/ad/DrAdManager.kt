@@ -77,17 +77,17 @@ object DrAdManager {
         }
     }
 
-    fun handleAdAction(context: Activity, bean: DrAdBean?, mAdAction: Int) {
+    fun handleAdAction(context: Activity, bean: DrAdBean?, action: Int) {
         try {
             if (bean != null) {
-                if (mAdAction == 1) {
+                if (action == 1) {
                     if (bean.gotourl!!.contains(".apk")) {
                         UpgradeService.startDownload(context, bean.gotourl)
                     } else {
-                        context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(bean.gotourl)))
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(bean.gotourl)))
                     }
                 }
-                ApiClient.getInstance().getDianruiAd(AdUrlBuilder.buildClickUrl(bean, mAdAction)).subscribe(DrAdReportCallback())
+                ApiClient.getInstance().getDianruiAd(AdUrlBuilder.buildClickUrl(bean, action)).subscribe(DrAdReportCallback())
             }
         } catch (e: Exception) {
         }

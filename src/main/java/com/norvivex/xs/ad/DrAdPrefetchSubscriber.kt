@@ -8,8 +8,8 @@ import rx.schedulers.Schedulers
 
 class DrAdPrefetchSubscriber : AdSubscriber<DrAdBean>() {
 
-    override fun onSuccess(mDrAdBean: DrAdBean) {
-        Observable.just(mDrAdBean)
+    override fun onSuccess(bean: DrAdBean) {
+        Observable.just(bean)
                 .observeOn(Schedulers.io())
                 .map(CacheAdFunc)
                 .subscribe(AdSubscriber())

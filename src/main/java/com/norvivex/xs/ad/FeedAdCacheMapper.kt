@@ -13,7 +13,7 @@ object FeedAdCacheMapper : Func1<TTFeedAd?, Unit?> {
         ToutiaoAdManager.setLoadingFeed(false)
         if (t == null) return null
         val image: TTImage = t.imageList[0]
-        val bitmap = BitmapLoader.imageLoader.loadBitmap(image.imageUrl)
+        val bitmap = BitmapLoader.ImageLoader.loadBitmap(image.imageUrl)
         if (bitmap != null) {
             // Under the lock that the takers hold. The refill is chained here, so a failed image
             // download stops the loop until a taker triggers loadFeedAds again.

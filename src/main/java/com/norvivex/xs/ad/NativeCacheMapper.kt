@@ -14,7 +14,7 @@ object NativeCacheMapper : Func1<GetAdResponse?, Unit?> {
     fun cacheAd(adResponse: GetAdResponse?) {
         val rows = adResponse?.rows
         if (rows != null) {
-            val bitmap = BitmapLoader.imageLoader.loadBitmap(rows.imgUrl)
+            val bitmap = BitmapLoader.ImageLoader.loadBitmap(rows.imgUrl)
             if (bitmap != null) {
                 ChouyuAdManager.setCachedAd(CachedAd(rows, bitmap))
             }

@@ -16,9 +16,9 @@ internal class RewardVideoLoadListener : TTAdNative.RewardVideoAdListener {
 
         // Replaces any earlier reward ad. Both listeners are attached as soon as the ad loads, so
         // they are in place before it is shown.
-        ToutiaoAdManager.setRewardVideoAd( ad)
-        ToutiaoAdManager.getRewardVideoAd()?.setRewardAdInteractionListener(RewardInteractionListener())
-        ToutiaoAdManager.getRewardVideoAd()?.setDownloadListener(AppDownloadListener())
+        ToutiaoAdManager.setRewardVideoAd(ad)
+        ad.setRewardAdInteractionListener(RewardInteractionListener())
+        ad.setDownloadListener(AppDownloadListener())
     }
 
 }

@@ -1,6 +1,7 @@
 package com.norvivex.xs.ad;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.google.gson.Gson;
 import com.norvivex.xs.AdMerchant;
@@ -331,14 +332,14 @@ public class SettingsStore {
      * Gson writes a null Bangdans as the text "null", which getBangdan parses back to null.
      */
     public static void setBangdan(Bangdans bangdans) {
-        String bd = new Gson().toJson(bangdans);
-        data.putString("BANG_DAN", bd);
+        String json = new Gson().toJson(bangdans);
+        data.putString("BANG_DAN", json);
     }
 
     public static Bangdans getBangdan() {
-        String bd = data.readString("BANG_DAN");
-        if (!TextUtils.isEmpty(bd)) {
-            return new Gson().fromJson(bd, Bangdans.class);
+        String json = data.readString("BANG_DAN");
+        if (!TextUtils.isEmpty(json)) {
+            return new Gson().fromJson(json, Bangdans.class);
         }
         return null;
     }
@@ -464,7 +465,7 @@ public class SettingsStore {
      */
     public static boolean isWeeklyLogDue() {
         long lastLogTime = data.readLong(MainPrefKeys.weeklyTimeKey());
-        return System.currentTimeMillis() - lastLogTime > 604800000L; // 604800000ms = 7days
+        return System.currentTimeMillis() - lastLogTime > DateUtils.WEEK_IN_MILLIS;
     }
 
     public static void updateBasicLogTime() {
@@ -477,36 +478,36 @@ public class SettingsStore {
     }
 
     public static Recommends.Recommend getRecommend() {
-        Recommends.Recommend recommends = null;
+        Recommends.Recommend recommend = null;
         String json = config.readString("RECOMMENDS");
         if (!TextUtils.isEmpty(json)) {
-            recommends = new Gson().fromJson(json, Recommends.Recommend.class);
+            recommend = new Gson().fromJson(json, Recommends.Recommend.class);
         }
-        return recommends;
+        return recommend;
     }
 
     public static boolean isReadCsjAdOpen() {
         return config.getBoolean("READ_CSJ_AD_OPEN", true);
     }
 
-    public static void setReadCsjAdOpen(boolean ad) {
-        config.putBoolean("READ_CSJ_AD_OPEN", ad);
+    public static void setReadCsjAdOpen(boolean open) {
+        config.putBoolean("READ_CSJ_AD_OPEN", open);
     }
 
     public static boolean isReadJlAdOpen() {
         return config.getBoolean("READ_JL_AD_OPEN", true);
     }
 
-    public static void setReadJlAdOpen(boolean ad) {
-        config.putBoolean("READ_JL_AD_OPEN", ad);
+    public static void setReadJlAdOpen(boolean open) {
+        config.putBoolean("READ_JL_AD_OPEN", open);
     }
 
     public static boolean isReadLmAdOpen() {
         return config.getBoolean("READ_LM_AD_OPEN", true);
     }
 
-    public static void setReadLmAdOpen(boolean ad) {
-        config.putBoolean("READ_LM_AD_OPEN", ad);
+    public static void setReadLmAdOpen(boolean open) {
+        config.putBoolean("READ_LM_AD_OPEN", open);
     }
 
     // Picks the splash ad merchant in turn, each up to three times; the counters reset once LM
@@ -643,8 +644,8 @@ public class SettingsStore {
         return null;
     }
 
-    public static void setBookCategory(NovelCategorys catagory) {
-        String json = new Gson().toJson(catagory);
+    public static void setBookCategory(NovelCategorys category) {
+        String json = new Gson().toJson(category);
         data.putString("BOOK_CATAGORY", json);
     }
 

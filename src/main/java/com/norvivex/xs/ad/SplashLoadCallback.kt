@@ -14,8 +14,6 @@ class SplashLoadCallback(
         ) : TTAdNative.SplashAdListener {
     override fun onSplashAdLoad(ad: TTSplashAd?) {
         ad?.run {
-            val splashView = this.splashView
-
             //清空FrameLayout当中的所有View
             container?.removeAllViews()
             //将SplashView添加到容器中

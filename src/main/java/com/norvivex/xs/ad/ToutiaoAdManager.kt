@@ -122,7 +122,7 @@ object ToutiaoAdManager {
     @Synchronized
     fun init(context: Context) {
         val manager = AdSdkProvider.get()
-        AdSdkProvider.get().requestPermissionIfNecessary(context)
+        manager.requestPermissionIfNecessary(context)
         // Every load method silently skips until adNative is set here.
         adNative = manager.createAdNative(context)
     }
@@ -152,8 +152,8 @@ object ToutiaoAdManager {
     }
 
 
-    fun setClickListener(clickListner: ToutiaoAdManager.RewardListener) {
-        this.clickListener = clickListner
+    fun setClickListener(listener: ToutiaoAdManager.RewardListener) {
+        this.clickListener = listener
     }
 
     fun loadFeedAdWithListener(context: Context, codeId: String, feedAdListener: TTAdNative.FeedAdListener) {

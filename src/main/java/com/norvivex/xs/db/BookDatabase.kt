@@ -1,5 +1,6 @@
 package com.norvivex.xs.db
 
+import android.database.sqlite.SQLiteDatabase
 import com.norvivex.xs.ad.DeviceIdentity
 import com.norvivex.xs.bean.Books
 import com.norvivex.xs.bean.History
@@ -63,8 +64,8 @@ object BookDatabase {
         val historyList = queryHistoryList()
         val bookList = queryBookList()
         if (currentHelper != defaultHelper){
-            HistoryMapper.insertAll(historyList, 0)
-            BookMapper.insertAll(bookList, 0)
+            HistoryMapper.insertAll(historyList, SQLiteDatabase.CONFLICT_NONE)
+            BookMapper.insertAll(bookList, SQLiteDatabase.CONFLICT_NONE)
         }
     }
 }

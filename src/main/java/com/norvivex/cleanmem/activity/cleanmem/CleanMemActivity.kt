@@ -3,6 +3,7 @@ package com.norvivex.cleanmem.activity.cleanmem
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import com.gyf.barlibrary.ImmersionBar
 import com.norvivex.cleanmem.R
@@ -21,21 +22,21 @@ class CleanMemActivity : Activity() {
         overridePendingTransition(R.anim.stay_1, 0)
         //状态栏设置
         val bar = ImmersionBar.with(this)
-        bar.e(R.id.top_view)
-        bar.k()
-        bar.g()
+        bar.statusBarView(R.id.top_view)
+        bar.transparentStatusBar()
+        bar.init()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_clean_mem)
 
         //执行动画
         main_movingView.setChangeListener(CleanMemAnimListener(this))
-        main_movingView.backgroundColor = 0
+        main_movingView.backgroundColor = Color.TRANSPARENT
         main_movingView.progress = 100
         main_movingView.toProgress = 0
         main_movingView.setAnimatorDuration(3000)
         main_movingView.minDotSpeed = 6
         main_movingView.maxDotSpeed = 9
-        main_movingView.post(CleanMemStopRunnable(this))
+        main_movingView.post(CleanMemStartRunnable(this))
 
         //杀死后台进程
         killBackgroundApps()

@@ -3,7 +3,7 @@ package com.norvivex.cleanmem.activity.cleanmem
 import com.norvivex.cleanmem.movingview.listener.OnProgressChangeListener
 
 class CleanMemAnimListener(private val activity: CleanMemActivity) : OnProgressChangeListener{
-    override fun onProgressChange(i: Float) {
-        if(i == 1f){ activity.finish() }
+    override fun onProgressChange(fraction: Float) {
+        if(fraction == 1f){ activity.finish() }
     }
 }

@@ -2,5 +2,5 @@ package com.norvivex.cleanmem.movingview.listener
 
 interface OnProgressChangeListener {
     // fraction of the animation, 0..1; 1f once, when it ends
-    fun onProgressChange(i: Float)
+    fun onProgressChange(fraction: Float)
 }

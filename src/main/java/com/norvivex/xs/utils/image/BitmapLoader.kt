@@ -7,8 +7,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 object BitmapLoader {
-    val imageLoader = ImageLoader
-
     object ImageLoader {
         // Fresco loads and shows the image; a null url leaves the view as it is.
         fun loadImage(view: SimpleDraweeView?, url: String?) {
