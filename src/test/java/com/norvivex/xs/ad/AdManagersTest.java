@@ -32,6 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 // Caches keep an ad once its image loads: legacy graphics answers a placeholder bitmap, decoding nothing.
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +71,18 @@ public class AdManagersTest {
 
     @Test
     public void singleFeedAdWaitsInPendingSlot() {
-        tt.init(app);
-        tt.setPendingFeedAd(null);
-        assertTrue(tt.needsFeedAd());
-        TestXsApp.waitFor(() -> !tt.needsFeedAd());
-        assertEquals("YOUR_SINGLE_FEED_CODE_ID", tt.takePendingFeedAd().getTitle());
-        assertTrue(tt.needsFeedAd());
+        // Loads map on the calling thread, so none is still in flight when the slot is taken.
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        try {
+            tt.init(app);
+            tt.setPendingFeedAd(null);
+            assertTrue(tt.needsFeedAd());
+            TestXsApp.waitFor(() -> !tt.needsFeedAd());
+            assertEquals("YOUR_SINGLE_FEED_CODE_ID", tt.takePendingFeedAd().getTitle());
+            assertTrue(tt.needsFeedAd());
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
     }
 
     @Test
