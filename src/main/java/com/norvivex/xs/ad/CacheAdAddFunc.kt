@@ -11,7 +11,7 @@ object CacheAdAddFunc : Func1<DrAdBean, Unit> {
         bean?.also {
             BitmapLoader.ImageLoader.loadBitmap(it.img)?.let { bitmap ->
                 val cachedAd = CachedAd(it, bitmap)
-                DrAdManager.setCurrentAd(DrAdManager, cachedAd)
+                DrAdManager.setCurrentAd(cachedAd)
             }
         }
     }

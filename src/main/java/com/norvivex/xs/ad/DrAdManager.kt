@@ -11,8 +11,6 @@ import com.norvivex.xs.bean.support.CachedAd
 import com.norvivex.xs.service.UpgradeService
 
 object DrAdManager {
-    val instance = this
-
     internal val adCache: MutableList<CachedAd> = arrayListOf()
     private var loading = false
     private var currentAd: CachedAd? = null
@@ -35,8 +33,8 @@ object DrAdManager {
                 .subscribe(DrAdSubscriber())
     }
 
-    fun setCurrentAd(manager: DrAdManager, ad: CachedAd?) {
-        manager.currentAd = ad
+    fun setCurrentAd(ad: CachedAd?) {
+        currentAd = ad
     }
 
     @Synchronized

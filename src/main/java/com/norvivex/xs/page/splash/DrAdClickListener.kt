@@ -8,6 +8,6 @@ internal class DrAdClickListener(val task: DrAdShowTask) : View.OnClickListener 
         // Set before opening the ad: the countdown stops, and returning here goes on to main.
         SplashActivity.skipOnResume = true
         task.callback.activity.adClicked = true
-        DrAdManager.instance.handleAdAction(task.callback.activity, task.ad, 1)
+        DrAdManager.handleAdAction(task.callback.activity, task.ad, 1)
     }
 }

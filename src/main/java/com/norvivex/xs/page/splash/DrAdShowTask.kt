@@ -12,7 +12,7 @@ internal class DrAdShowTask(val callback: DrAdCallback, val ad: DrAdBean?) : Run
                 ad!!.img
         )
         // Called with 0 when the image is shown; the click listener passes 1.
-        DrAdManager.instance.handleAdAction(callback.activity, ad, 0)
+        DrAdManager.handleAdAction(callback.activity, ad, 0)
         callback.activity.adImage!!.setOnClickListener(DrAdClickListener(this))
     }
 }

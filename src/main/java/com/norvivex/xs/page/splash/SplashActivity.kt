@@ -70,7 +70,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun showDrAd() {
-        DrAdManager.instance.requestAd(DrAdCallback(this))
+        DrAdManager.requestAd(DrAdCallback(this))
     }
 
     private fun showLmAd() {
